@@ -2,6 +2,7 @@ package com.garneren.mobile.utils;
 
 import com.selredex.lcommon.BaseApplication;
 import com.selredex.lcommon.cache.ACache;
+import com.garneren.mobile.app.main.bean.VillageBean;
 import com.garneren.mobile.app.user.bean.AreaBean;
 
 import java.io.Serializable;
@@ -79,8 +80,8 @@ public class CacheConfig {
     public void saveMemberId(Object o){
         mACache.put("memberid",(Serializable)o);
     }
-    public Object getMemberId(){
-        return   mACache.getAsObject("memberid");
+    public String getMemberId(){
+        return   (String) mACache.getAsObject("memberid");
     }
 
     //商品id
@@ -165,15 +166,15 @@ public class CacheConfig {
     public void saveUserName(Object o){
         mACache.put("userName",(Serializable)o);
     }
-    public Object getUserName(){
-       return mACache.getAsObject("userName");
+    public String getUserName(){
+       return (String) mACache.getAsObject("userName");
     }
     //用户头像（简单数据）
     public void saveUserHeadPic(Object o){
         mACache.put("userHeadPic",(Serializable)o);
     }
-    public Object getUserHeadPic(){
-        return mACache.getAsObject("userHeadPic");
+    public String getUserHeadPic(){
+        return (String) mACache.getAsObject("userHeadPic");
     }
     //首页banner
     public void saveBanner(Object o){
@@ -228,8 +229,8 @@ public class CacheConfig {
     public void saveMsgId(Object o) {
         mACache.put("MsgId",(Serializable)o);
     }
-    public Object getMsgId(){
-        return mACache.getAsObject("MsgId");
+    public String getMsgId(){
+        return (String) mACache.getAsObject("MsgId");
     }
     //添加地址，选中的地址
     public void saveAllCity(Object o){
@@ -242,8 +243,8 @@ public class CacheConfig {
     public void saveCurVillage(Object o){
         mACache.put("CurVillage",(Serializable)o);
     }
-    public Object getCurVillage(){
-        return mACache.getAsObject("CurVillage");
+    public VillageBean getCurVillage(){
+        return (VillageBean) mACache.getAsObject("CurVillage");
     }
     //文章id
     public void saveArticleId(Object o){
@@ -272,8 +273,8 @@ public class CacheConfig {
     public void saveUserBuild(Object o){
         mACache.put("UserBuild",(Serializable)o);
     }
-    public Object getUserBuild(){
-        return mACache.getAsObject("UserBuild");
+    public String getUserBuild(){
+        return (String) mACache.getAsObject("UserBuild");
     }
     public void saveActiveId(Object o){
         mACache.put("ActiveId",(Serializable)o);
@@ -284,8 +285,8 @@ public class CacheConfig {
     public void saveImg(Object o){
         mACache.put("shares_img",(Serializable)o);
     }
-    public Object getActiveId(){
-        return mACache.getAsObject("ActiveId");
+    public String getActiveId(){
+        return (String) mACache.getAsObject("ActiveId");
     }
     //代管车钥匙盘数id
     public void saveKeeper(Object o){

@@ -38,7 +38,7 @@ public class EventMsg {
     public static final int CREATE_ORDER = 50;//预约下单
     public static final int SELECT_CAR = 51;//预约下单中选中车辆
     public static final int CODE_REDPACKETS = 60;//红包
-    public static int USER_INFO_EDIT=21;
+    public static final int USER_INFO_EDIT=21;
     public static int USER_INFO_CHANGE=66;
     /**
      * These msg values are non-final strings, so compare them with equals, not ==.

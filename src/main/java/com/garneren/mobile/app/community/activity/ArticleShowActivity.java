@@ -91,7 +91,7 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setToolbarTitleColor(R.color.c000000);
 
         //获取WebView
@@ -111,11 +111,11 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
         web_content.setWebViewClient(new WebViewClient());
         web_content.getSettings().setUseWideViewPort(true);
 
-        btn_parise = findViewById(R.id.btn_parise);
-        iv_parse = findViewById(R.id.iv_parse);
-        tv_parse = findViewById(R.id.tv_parse);
-        btn_shar = findViewById(R.id.btn_shar);
-        btn_comment = findViewById(R.id.btn_comment);
+        btn_parise = (LinearLayout) findViewById(R.id.btn_parise);
+        iv_parse = (ImageView) findViewById(R.id.iv_parse);
+        tv_parse = (TextView) findViewById(R.id.tv_parse);
+        btn_shar = (TextView) findViewById(R.id.btn_shar);
+        btn_comment = (TextView) findViewById(R.id.btn_comment);
 
         dialog = new CommentDialog(mContext);
         sharBoxDialog = new SharBoxDialog(mContext);

@@ -71,7 +71,7 @@ public class SearchArticleActivity extends BaseActivity<CommunityPresenter, Comm
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         int statusHeight = getStatusBarHeight(mContext);
         // Negative status bar height is passed on to showSearch.
         toolbar.showSearch(-statusHeight,1);
@@ -80,16 +80,16 @@ public class SearchArticleActivity extends BaseActivity<CommunityPresenter, Comm
         toolbar.setSpaceShow(true);
         toolbar.et_search.setText(search);
 
-        rv = findViewById(R.id.rv);
+        rv = (RecyclerView) findViewById(R.id.rv);
 
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rfl = findViewById(R.id.rfl);
+        rfl = (SmartRefreshLayout) findViewById(R.id.rfl);
         // Pull-to-refresh and load-more are off; results come only from the initial load and from
         // IME search actions.
         rfl.setEnableLoadmore(false);
         rfl.setEnableRefresh(false);
 
-        error_layout = findViewById(R.id.error_layout);
+        error_layout = (EmptyLayout) findViewById(R.id.error_layout);
     }
 
     @Override

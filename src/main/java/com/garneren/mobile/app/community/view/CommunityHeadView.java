@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garneren.mobile.R;
-import com.garneren.mobile.app.community.adapter.CommunityAdapter;
 import com.garneren.mobile.app.community.bean.ArticleClassBean;
 import com.garneren.mobile.app.shopping.adapter.BannerPagerAdapter;
 import com.garneren.mobile.app.shopping.bean.BannerBean;
@@ -39,7 +38,7 @@ public class CommunityHeadView extends RelativeLayout {
     private ShoppingHeadView.ViewPagerDraggingListener draggingListener;
     private boolean isDragging = false;
     private TabLayout tab_in;
-    private CommunityAdapter.TabSelectListener tabSelectListener;
+    private TabSelectListener tabSelectListener;
 
     /**
      * Only this constructor stores a FragmentManager; the others leave it null until setBanner is
@@ -257,7 +256,7 @@ public class CommunityHeadView extends RelativeLayout {
         void onSelect(TabLayout.Tab tab);
     }
 
-    public void setTabSelectListener(CommunityAdapter.TabSelectListener tabSelectListener) {
+    public void setTabSelectListener(TabSelectListener tabSelectListener) {
         this.tabSelectListener = tabSelectListener;
     }
 

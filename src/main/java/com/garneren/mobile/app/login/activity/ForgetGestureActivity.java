@@ -43,6 +43,7 @@ public class ForgetGestureActivity extends BaseActivity<GesturePresenter, Gestur
         // Side effect: this screen is pushed onto ActivityManager whenever the layout id is
         // requested.
         ActivityManager.getInstance().pushOneActivity(this);
+        needCheck = false;
         return R.layout.activity_forgetgesture;
     }
 

@@ -172,12 +172,13 @@ public class GuideActivity extends BaseActivity<SplashPresenter, SplashModel> im
      * 选中播放索引的箭头
      */
     private void selectPagerArrow(int position) {
-        // All arrows are cleared first, so exactly one stays selected; position must be below
-        // arrowViews.size().
+        // All arrows are cleared first, so exactly one stays selected; with no pages none is.
         for (int i = 0; i < arrowViews.size(); i++) {
             arrowViews.get(i).setSelected(false);
         }
-        arrowViews.get(position).setSelected(true);
+        if (position < arrowViews.size()) {
+            arrowViews.get(position).setSelected(true);
+        }
     }
 
 }

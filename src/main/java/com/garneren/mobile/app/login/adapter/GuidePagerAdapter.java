@@ -22,11 +22,11 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Only the first call copies the list; later calls are ignored while data is held. The
-     * argument must not be null.
+     * Only the first call copies the list; later calls are ignored while data is held. A null
+     * list adds no page.
      */
     public void addDatas(List<SplashBean> datas){
-        if(this.datas == null){
+        if(this.datas == null && datas != null){
             this.datas = new ArrayList<>();
             this.datas.addAll(datas);
         }

@@ -28,7 +28,7 @@ import com.garneren.mobile.R;
 import com.garneren.mobile.app.community.activity.ArticleShowActivity;
 import com.garneren.mobile.app.community.bean.ArticleBean;
 import com.garneren.mobile.app.main.activity.SinglePageActivity;
-import com.garneren.mobile.app.main.activity.VillageNewActivity;
+import com.garneren.mobile.app.main.activity.VillageActivity;
 import com.garneren.mobile.app.main.adapter.MainAdapter;
 import com.garneren.mobile.app.main.bean.CurOrderBean;
 import com.garneren.mobile.app.main.bean.VillageBean;
@@ -114,7 +114,7 @@ public class MainFragment extends BaseFragment<MainPresenter, MainModel> impleme
         mToolbar.setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(VillageNewActivity.class, VILLAGE_REQUEST);
+                startActivityForResult(VillageActivity.class, VILLAGE_REQUEST);
             }
         });
 

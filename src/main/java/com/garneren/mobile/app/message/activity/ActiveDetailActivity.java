@@ -64,7 +64,7 @@ public class ActiveDetailActivity extends BaseActivity<MsgSystemPresenter, MsgSy
     public void initView() {
         sharBoxDialog = new SharBoxDialog(mContext);
         mSocialSDKUtil = new SocialSDKUtil(this);
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setToolbarTitle("活动详情");
         toolbar.setRightImageButtonIcon(R.mipmap.fenxiang_hd);
         toolbar.setRightImageButtonClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class ActiveDetailActivity extends BaseActivity<MsgSystemPresenter, MsgSy
                 sharBoxDialog.show();
             }
         });
-        web_content = findViewById(R.id.web_content);
+        web_content = (WebView) findViewById(R.id.web_content);
         settings = web_content.getSettings();
         //如果访问的页面中有Javascript，则webview必须设置支持Javascript
         settings.setJavaScriptEnabled(true);

@@ -41,11 +41,11 @@ public class ActiveListActivity extends BaseActivity<MsgSystemPresenter, MsgSyst
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setToolbarTitle("精彩活动");
-        rv = findViewById(R.id.rv);
+        rv = (RecyclerView) findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rfl = findViewById(R.id.rfl);
+        rfl = (SmartRefreshLayout) findViewById(R.id.rfl);
         rfl.setEnableLoadmore(false);
         rfl.setEnableRefresh(false);
     }

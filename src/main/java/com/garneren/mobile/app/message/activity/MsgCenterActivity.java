@@ -40,12 +40,12 @@ public class MsgCenterActivity extends BaseActivity<MsgSystemPresenter, MsgSyste
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
-        btn_sys = findViewById(R.id.btn_sys);
-        btn_order = findViewById(R.id.btn_order);
-        btn_activity = findViewById(R.id.btn_activity);
-        iv_arrow_sys = findViewById(R.id.iv_arrow_sys);
-        iv_arrow_activity = findViewById(R.id.iv_arrow_activity);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
+        btn_sys = (LinearLayout) findViewById(R.id.btn_sys);
+        btn_order = (LinearLayout) findViewById(R.id.btn_order);
+        btn_activity = (LinearLayout) findViewById(R.id.btn_activity);
+        iv_arrow_sys = (ImageView) findViewById(R.id.iv_arrow_sys);
+        iv_arrow_activity = (ImageView) findViewById(R.id.iv_arrow_activity);
     }
 
     @Override

@@ -52,11 +52,11 @@ public class MsgSystemActivity extends BaseActivity<MsgSystemPresenter, MsgSyste
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
-        error_layout = findViewById(R.id.error_layout);
-        rv = findViewById(R.id.rv);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
+        error_layout = (EmptyLayout) findViewById(R.id.error_layout);
+        rv = (RecyclerView) findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rfl = findViewById(R.id.rfl);
+        rfl = (SmartRefreshLayout) findViewById(R.id.rfl);
         rfl.setEnableRefresh(false);
         rfl.setEnableLoadmore(false);
         toolbar.setToolbarTitle(from == SYSTEM_MSG ? "系统消息" : "活动消息");

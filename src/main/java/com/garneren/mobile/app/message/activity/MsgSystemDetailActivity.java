@@ -43,11 +43,11 @@ public class MsgSystemDetailActivity extends BaseActivity<MsgSystemPresenter, Ms
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setToolbarTitle("系统消息");
-        tv_title = findViewById(R.id.tv_title);
-        tv_cd = findViewById(R.id.tv_cd);
-        web_content = findViewById(R.id.web_content);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_cd = (TextView) findViewById(R.id.tv_cd);
+        web_content = (WebView) findViewById(R.id.web_content);
 
     }
 

@@ -131,8 +131,9 @@ public class ShoppingHeadView extends LinearLayout {
 
                 @Override
                 public void onPageSelected(int i) {
-                    curPostion = i;
-                    selectPagerArrow(i);
+                    // 页码无限循环，取余得到指示器下标
+                    curPostion = i % arrowViews.size();
+                    selectPagerArrow(curPostion);
                 }
 
                 @Override

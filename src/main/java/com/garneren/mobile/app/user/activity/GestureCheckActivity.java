@@ -50,6 +50,7 @@ private String gestureStr;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        needCheck = false;
         return R.layout.activity_gesture;
 
     }
@@ -59,16 +60,16 @@ private String gestureStr;
     public void initView() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mToolbar = findViewById(R.id.toolbar);
+        mToolbar = (BaseToolbar) findViewById(R.id.toolbar);
         mToolbar.setToolbarBackground(R.color.white);
         mToolbar.setBackButtonIcon(R.drawable.ic_arrow_back_blcak);
         mToolbar.hideBackButton();
-        tv_title = findViewById(R.id.tv_title);
-        btn_forgetgesture = findViewById(R.id.btn_forgetgesture);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        btn_forgetgesture = (TextView) findViewById(R.id.btn_forgetgesture);
         tv_title.setText(getString(R.string.vif_gesture));
         btn_forgetgesture.setVisibility(View.VISIBLE);
-        tv_hint = findViewById(R.id.tv_hint);
-        pattern_view = findViewById(R.id.pattern_lock_view);
+        tv_hint = (TextView) findViewById(R.id.tv_hint);
+        pattern_view = (PatternLockView) findViewById(R.id.pattern_lock_view);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.selredex.lcommon.utils.LogUtil;
 import com.selredex.lcommon.utils.StatusBarUtil;
 import com.selredex.lcommon.utils.ToastUtils;
 import com.garneren.mobile.R;
+import com.garneren.mobile.app.AppConstant;
 import com.garneren.mobile.app.login.bean.LoginBean;
 import com.garneren.mobile.app.main.activity.MainActivity;
 import com.garneren.mobile.app.user.contract.GestureContract;
@@ -75,15 +76,15 @@ public class GestureSetActivity extends BaseActivity<GesturePresenter, GestureMo
     public void initView() {
 
         StatusBarUtil.StatusBarLightMode(this,StatusBarUtil.StatusBarLightMode(this));
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setToolbarBackground(R.color.white);
         toolbar.setBackButtonIcon(R.drawable.ic_arrow_back_blcak);
-        tv_title = findViewById(R.id.tv_title);
-        btn_forgetgesture = findViewById(R.id.btn_forgetgesture);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        btn_forgetgesture = (TextView) findViewById(R.id.btn_forgetgesture);
         btn_forgetgesture.setVisibility(View.INVISIBLE);
         tv_title.setText(getString(R.string.set_gesture));
-        tv_hint = findViewById(R.id.tv_hint);
-        pattern_lock_view = findViewById(R.id.pattern_lock_view);
+        tv_hint = (TextView) findViewById(R.id.tv_hint);
+        pattern_lock_view = (PatternLockView) findViewById(R.id.pattern_lock_view);
     }
 
     @Override
@@ -176,6 +177,7 @@ public class GestureSetActivity extends BaseActivity<GesturePresenter, GestureMo
         ToastUtils.show(mContext, "设置成功!", 1);
         // Persisted so later launches know a gesture password exists.
         SharedPreferencesUtil.saveData(mContext,"isGesture",true);
+        SharedPreferencesUtil.saveData(mContext, AppConstant.GESTURE_VALUE, gestureStr);
         if (from == FROM_LOGIN) {
             // MainActivity is started before the tracked stack is closed. From settings, only the
             // tracked activities close.
@@ -191,6 +193,7 @@ public class GestureSetActivity extends BaseActivity<GesturePresenter, GestureMo
 
     @Override
     public void editGesturepassOk() {
+        SharedPreferencesUtil.saveData(mContext, AppConstant.GESTURE_VALUE, gestureStr);
         // Event 41 lets GestureCheckActivity restore its attempt counter.
         EventBus.getDefault().post(new EventMsg(41, EventMsg.MSG_SOUCCESS,null));
         finish();

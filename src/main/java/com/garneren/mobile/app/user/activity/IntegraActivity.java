@@ -47,7 +47,7 @@ public class IntegraActivity extends BaseActivity<MyPresenter, MyModel> implemen
 
     @Override
     public void initView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (BaseToolbar) findViewById(R.id.toolbar);
         toolbar.setBackButtonIcon(R.drawable.ic_arrow_back_whit);
         toolbar.setToolbarTitleColor(R.color.white);
         toolbar.setToolbarTitle("我的积分");
@@ -55,9 +55,9 @@ public class IntegraActivity extends BaseActivity<MyPresenter, MyModel> implemen
         toolbar.setRightButtonColor(R.color.white);
         StatusBarUtil.setColor(this, ContextCompat.getColor(mContext, R.color.c49a9ff), 0);
 
-        tv_integral = findViewById(R.id.tv_integral);
-        tab = findViewById(R.id.tab);
-        vp = findViewById(R.id.vp);
+        tv_integral = (TextView) findViewById(R.id.tv_integral);
+        tab = (TabLayout) findViewById(R.id.tab);
+        vp = (ViewPager) findViewById(R.id.vp);
         // A limit of 3 covers both pages, so neither fragment is destroyed when switching tabs.
         vp.setOffscreenPageLimit(3);
 

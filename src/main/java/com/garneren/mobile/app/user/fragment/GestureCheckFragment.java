@@ -91,14 +91,16 @@ public class GestureCheckFragment extends BaseFragment<GesturePresenter, Gesture
                    String data = (String) SharedPreferencesUtil.getData(mContext,"gesture_value","");
                     LogUtil.showLog("TAG", "data-->" + data);
 
-                    // Each mismatch costs one try, and a match only clears the view. The count is
-                    // never reset here, so it lasts for the life of the fragment.
+                    // Each mismatch costs one try, and a match passes the check. The count is never
+                    // reset here, so it lasts for the life of the fragment.
                     if(!gestureStr.equals(data)) {
                         count--;
                         if (count == 0) {
                             ToastUtils.show(mContext,"请点击，忘记手势密码！", 1);
                         }
                         tv_hint.setText("手势密码验证错误!你还有" + count + "次机会");
+                    } else {
+                        success();
                     }
                 }
                 // This runs on every outcome, so the next attempt starts from an empty grid.

@@ -47,6 +47,7 @@ public class NeedGestureDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GestureSetActivity.class);
+                intent.putExtra("from", GestureSetActivity.FROM_LOGIN);
                 mContext.startActivity(intent);
                 // The gesture screen is started before the dialog closes. mContext must be able to
                 // start activities.

@@ -1,0 +1,7 @@
+package com.selredex.lcommon.base;
+
+/**
+ * Marker for the models of the MVP contracts.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,36 @@
+package com.garneren.mobile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Runs the app from its start under Robolectric against the stand-in backend and plays a steps
+ * file (not a test: surefire's default patterns skip it). Run:
+ * mvn -q test -Dtest=AppRunner -Dsteps=src/test/resources/steps/start.txt
+ * Steps, one a line: screen | type ID TEXT | click ID | click "text" | item ID N | tab ID N |
+ * page ID N | draw ID 1,2,5,9 (dots 1-9 by rows) | refresh ID | loadmore ID | back |
+ * open CLASS [k=v ...] | wait [SECONDS] | shot FILE.png. # starts a comment; {code} stands for
+ * the last verification code the backend sent (it also prints it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("steps", "src/test/resources/steps/start.txt");
+        System.out.println("steps: " + file);
+        AppDriver app = new AppDriver(System.out);
+        try {
+            app.launch();
+            app.play(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        } finally {
+            app.close();
+        }
+    }
+}
