@@ -7,6 +7,7 @@ import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.selredex.lcommon.BaseApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
@@ -50,6 +51,7 @@ public class NcvApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Fresco.initialize(this);
         MyExceptionHandler.create(this);
         setJPush();
         // Re-evaluated on every launch, so the stored flag follows the device's current lock

@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -50,8 +56,13 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -177,6 +188,8 @@ public class AppDriver {
         System.setSecurityManager(null);
         RxJavaHooks.setOnScheduleAction(null);
         System.clearProperty(Api.HOST_PROPERTY);
+        System.clearProperty("capture.image");
+        TimeZone.setDefault(ZONE);
         backend.stop();
     }
 
@@ -199,8 +212,8 @@ public class AppDriver {
 
     /** One step; {code} stands for the last verification code the backend sent. */
     public void step(String line) throws Exception {
-        out.println("> " + line);
         line = line.replace("{code}", backend.store.lastCode);
+        out.println("> " + line);
         if (exited) {
             out.println("  (the app has exited)");
             return;
@@ -215,12 +228,21 @@ public class AppDriver {
                 case "type": {
                     EditText e = (EditText) view(arg);
                     e.requestFocus();
+                    shadowOf(top()).setCurrentFocus(e);
                     e.setText(rest);
                     break;
                 }
                 case "click":
                     click(line.substring(5).trim());
                     break;
+                case "press":
+                    view(arg).performLongClick();
+                    break;
+                case "ime": {
+                    TextView t = (TextView) view(arg);
+                    t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
                 case "item":
                     item(view(arg), Integer.parseInt(rest.trim()));
                     break;
@@ -256,6 +278,18 @@ public class AppDriver {
                     break;
                 case "shot":
                     shot(arg);
+                    break;
+                case "hour":
+                    hour(Integer.parseInt(arg));
+                    break;
+                case "qr":
+                    qr(line.substring(2).trim());
+                    break;
+                case "publish":
+                    // the server side: a release of the app (backend "releases") goes out
+                    synchronized (backend.store) {
+                        backend.store.find("releases", "version_name", arg).addProperty("status", "1");
+                    }
                     break;
                 default:
                     out.println("  unknown step: " + cmd);
@@ -552,12 +586,29 @@ public class AppDriver {
         }
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = shownWithId(roots.get(i), id);
+            if (v != null) {
                 return v;
             }
         }
         throw new StepError("no view " + idName + " on the screen");
+    }
+
+    /** The first shown view with the id (hidden tabs may hold views with the same id). */
+    private static View shownWithId(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** click ID or click "text" (buttons, rows and dialog buttons alike). */
@@ -740,6 +791,32 @@ public class AppDriver {
         } catch (RuntimeException e) {
             return "#" + Integer.toHexString(v.getId());
         }
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** hour H: the app's clock reads H o'clock (local time), by the default time zone. */
+    public static void hour(int h) {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = (h * 60 + 30) - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
+        minutes = ((minutes % 1440) + 1440 + 720) % 1440 - 720;
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, "GMT" + (minutes >= 0 ? "+" : "-") + Math.abs(minutes) + "m"));
+    }
+
+    /** qr TEXT: the camera of the scan screen (CaptureActivity) sees a QR code of the text. */
+    public static File qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File f = File.createTempFile("qrcode", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        System.setProperty("capture.image", f.getAbsolutePath());
+        return f;
     }
 
     private void shot(String file) throws Exception {

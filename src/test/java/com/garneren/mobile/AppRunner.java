@@ -13,9 +13,13 @@ import java.nio.file.Paths;
  * Runs the app from its start under Robolectric against the stand-in backend and plays a steps
  * file (not a test: surefire's default patterns skip it). Run:
  * mvn -q test -Dtest=AppRunner -Dsteps=src/test/resources/steps/start.txt
- * Steps, one a line: screen | type ID TEXT | click ID | click "text" | item ID N | tab ID N |
- * page ID N | draw ID 1,2,5,9 (dots 1-9 by rows) | refresh ID | loadmore ID | back |
- * open CLASS [k=v ...] | wait [SECONDS] | shot FILE.png. # starts a comment; {code} stands for
+ * Steps, one a line: screen | type ID TEXT | ime ID (the keyboard's action key) | click ID |
+ * click "text" | press ID (long click) |
+ * item ID N | tab ID N | page ID N | draw ID 1,2,5,9 (dots 1-9 by rows) | refresh ID |
+ * loadmore ID | back |
+ * open CLASS [k=v ...] | wait [SECONDS] | shot FILE.png | hour H (the clock reads H o'clock) |
+ * qr TEXT (the scan screen's camera sees a QR code of TEXT) | publish VERSION_NAME (the server
+ * publishes that release of the app). # starts a comment; {code} stands for
  * the last verification code the backend sent (it also prints it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,6 +3,7 @@ package com.garneren.mobile;
 import android.content.Context;
 
 import com.garneren.backend.Store;
+import com.garneren.mobile.app.main.activity.MainActivity;
 import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.SharedPreferencesUtil;
 
@@ -145,7 +146,7 @@ public class StartJobsTest {
         login("13800138001", "123456");
         app.play("draw pattern_lock_view 1,2,3\ndraw pattern_lock_view 1,2,3,6\ndraw pattern_lock_view 1,2,3,5");
         shows("手势密码不一致");
-        app.play("draw pattern_lock_view 1,2,3,6\ndraw pattern_lock_view 1,2,3,6");
+        app.play("draw pattern_lock_view 1,2,3,6");
         at("MainActivity");
         assertEquals("0125", member("13800138001", "gesture"));
         // back from the background: the check view over Main
@@ -191,7 +192,11 @@ public class StartJobsTest {
         shows("王小明");
         app.play("click btn_scanner");
         at("CheckOrderActivity");
-        app.play("back\nback\nback");
+        for (int i = 0; i < 3 && app.top() != null && !(app.top() instanceof MainActivity); i++) {
+            app.play("back");
+        }
+        at("MainActivity");
+        app.play("back\nback");
         assertTrue(app.exited());
     }
 
