@@ -38,7 +38,7 @@ public class Backend {
     public Backend(String dataFile, int port) throws IOException {
         store = new Store(dataFile);
         // One object per area; a later area is one more entry here.
-        for (Object area : new Object[]{new StartApi(store), new HomeApi(store)}) {
+        for (Object area : new Object[]{new StartApi(store), new HomeApi(store), new OrdersApi(store), new ShopApi(store), new CommunityApi(store), new MessageApi(store), new UserApi(store)}) {
             for (Method m : area.getClass().getDeclaredMethods()) {
                 if (m.getParameterTypes().length == 1 && m.getParameterTypes()[0] == Call.class) {
                     m.setAccessible(true);
@@ -80,6 +80,11 @@ public class Backend {
         int status = 200;
         if (API_PATH.equalsIgnoreCase(path) && "POST".equals(ex.getRequestMethod())) {
             out = encrypt(api(readForm(ex.getRequestBody()), ex.getRequestHeaders().getFirst("TOKEN")));
+        } else if (UserApi.UPLOAD_PATH.equalsIgnoreCase(path) && "POST".equals(ex.getRequestMethod())) {
+            out = UserApi.upload(store, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody());
+            status = out.length == 0 ? 400 : 200;
+        } else if ("GET".equals(ex.getRequestMethod()) && (out = new ServiceApi(store).get(ex.getRequestURI())) != null) {
+            log("GET " + path + " -> 200 (" + out.length + " bytes)");
         } else {
             log(ex.getRequestMethod() + " " + path + " -> 404");
             status = 404;

@@ -36,16 +36,24 @@ class HomeApi {
         return last;
     }
 
+    /** isshow: 1 where the member has read the activity. */
     Object GetActivityList(Backend.Call c) {
-        return page(select("activities", c, "belong"), c);
+        return page(MessageApi.seen(select("activities", c, "belong"), c.member()), c);
     }
 
     Object GetArticleList(Backend.Call c) {
         return page(praised(select("articles", c, "belong", "classid"), c.member()), c);
     }
 
+    /** The class's articles, then its activities (rows with a start and no cover picture). */
     Object GetArticleList2(Backend.Call c) {
-        return page(praised(select("articles", c, "classid"), c.member()), c);
+        JsonArray rows = praised(select("articles", c, "classid"), c.member());
+        for (JsonElement e : select("activities", c, "classid")) {
+            if (!str(e.getAsJsonObject(), "articleclass_id").isEmpty()) {
+                rows.add(e);
+            }
+        }
+        return page(rows, c);
     }
 
     Object GetArticleClass(Backend.Call c) {
@@ -69,6 +77,23 @@ class HomeApi {
             throw new Backend.Fail(902, "附近没有小区");
         }
         return best;
+    }
+
+    /** Cities of the village picker. */
+    Object GetAllCity(Backend.Call c) {
+        return page(store.table("cities"), c);
+    }
+
+    /** The villages of a city (id); 902 when it has none. */
+    Object GetVillageByCity(Backend.Call c) {
+        JsonObject city = store.find("cities", "id", c.get("id"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("villages")) {
+            if (city != null && str(city, "name").equals(str(e.getAsJsonObject(), "city"))) {
+                out.add(e);
+            }
+        }
+        return page(out, c);
     }
 
     /** The service phone. */

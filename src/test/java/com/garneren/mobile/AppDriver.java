@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -17,6 +25,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +35,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -40,6 +50,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +92,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     public final Backend backend;
     private final PrintStream out;
+    /** Set up before the app starts (where the test loads it lazily), so its start sees the device. */
+    private final boolean device = fingerprintDevice();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     /** Background work of RxJava in flight (scheduled, not yet done), with its start time. */
@@ -157,8 +173,81 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The device: a secure lock screen and a fingerprint sensor with one finger enrolled (the
+     * finger step lays a finger on it).
+     */
+    private static boolean fingerprintDevice() {
+        new ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        new ShadowKeyguardManager().setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = new ShadowFingerprintManager();
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return true;
+    }
+
+    /** The device's photos: small JPEGs in two folders of the external storage, listed by MediaStore. */
+    private void devicePhotos() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        String[][] photos = {{"DCIM/Camera/IMG_0002.jpg", "3"}, {"DCIM/Camera/IMG_0001.jpg", "2"},
+                {"Pictures/Screenshots/Screenshot_0001.jpg", "1"}};
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media._ID});
+        for (String[] p : photos) {
+            File f = new File(root, p[0]);
+            f.getParentFile().mkdirs();
+            BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 48; y++) {
+                for (int x = 0; x < 64; x++) {
+                    img.setRGB(x, y, 0x3060c0 * Integer.parseInt(p[1]) & 0xffffff);
+                }
+            }
+            ImageIO.write(img, "jpg", f);
+            rows.addRow(new Object[]{f.getAbsolutePath(), f.getName(), 1700000000000L + Long.parseLong(p[1]), p[1]});
+        }
+        DevicePhotos.rows = rows;
+        Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+    }
+
+    /** MediaStore of the device, as far as the app reads it: its images, newest first. */
+    public static class DevicePhotos extends ContentProvider {
+        static MatrixCursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            rows.moveToPosition(-1);
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Grants what the manifest asks for and starts the MAIN/LAUNCHER activity. */
     public AppDriver launch() throws Exception {
+        devicePhotos();
         PackageManager pm = app.getPackageManager();
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
@@ -226,7 +315,9 @@ public class AppDriver {
                     out.print(screen());
                     break;
                 case "type": {
-                    EditText e = (EditText) view(arg);
+                    View box = view(arg);
+                    // a composite field (e.g. a clearable one): its EditText
+                    EditText e = (EditText) (box instanceof EditText ? box : firstEditText(box));
                     e.requestFocus();
                     shadowOf(top()).setCurrentFocus(e);
                     e.setText(rest);
@@ -244,13 +335,21 @@ public class AppDriver {
                     break;
                 }
                 case "item":
-                    item(view(arg), Integer.parseInt(rest.trim()));
+                    if (rest.contains(".")) {
+                        // item ID N.M: row M of the list inside row N
+                        String[] nm = rest.trim().split("\\.");
+                        item(innerList(view(arg), Integer.parseInt(nm[0])), Integer.parseInt(nm[1]));
+                    } else {
+                        item(view(arg), Integer.parseInt(rest.trim()));
+                    }
                     break;
                 case "tab":
                     ((TabLayout) view(arg)).getTabAt(Integer.parseInt(rest.trim())).select();
+                    endScrolls();
                     break;
                 case "page":
                     ((ViewPager) view(arg)).setCurrentItem(Integer.parseInt(rest.trim()));
+                    endScrolls();
                     break;
                 case "draw": {
                     List<Integer> dots = new ArrayList<>();
@@ -276,6 +375,14 @@ public class AppDriver {
                     settle();
                     wait(arg.isEmpty() ? 0 : Double.parseDouble(arg));
                     break;
+                case "sleep":
+                    // real time passes, for app threads that keep their own time (the lottery wheel)
+                    for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(arg) * 1000);
+                         System.currentTimeMillis() < end && !exited; ) {
+                        settle();
+                        sleep(50);
+                    }
+                    break;
                 case "shot":
                     shot(arg);
                     break;
@@ -285,6 +392,22 @@ public class AppDriver {
                 case "qr":
                     qr(line.substring(2).trim());
                     break;
+                case "rate":
+                    ((RatingBar) view(arg)).setRating(Float.parseFloat(rest.trim()));
+                    break;
+                case "swipe":
+                    swipe(view(arg), rest.trim());
+                    break;
+                case "finger": {
+                    // finger ok|fail: a finger laid on the sensor matches the enrolled one or not
+                    ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                    if (arg.equals("ok")) {
+                        sensor.authenticationSucceeds();
+                    } else {
+                        sensor.authenticationFails();
+                    }
+                    break;
+                }
                 case "publish":
                     // the server side: a release of the app (backend "releases") goes out
                     synchronized (backend.store) {
@@ -400,10 +523,17 @@ public class AppDriver {
     private boolean followActivities() {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            push(next.intent, top(), next.requestCode);
-            changed = true;
-        }
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        do {
+            started.clear();
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                started.add(0, next); // Robolectric hands them newest first (startActivities starts several)
+            }
+            for (ShadowActivity.IntentForResult s : started) {
+                push(s.intent, top(), s.requestCode);
+                changed = true;
+            }
+        } while (!started.isEmpty());
         shadowOf(app).clearNextStartedActivities();
         List<Entry> gone = new ArrayList<>();
         for (Entry e : new ArrayList<>(stack)) {
@@ -457,6 +587,12 @@ public class AppDriver {
             cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
         } catch (Exception e) {
             out.println("  (the app asked for something outside it: " + intent + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top() != null && top().getClass() == cls) {
+            // As Android does: the activity on top gets the intent (onNewIntent), none is created
+            out.println("  -> " + cls.getSimpleName() + " (new intent)");
+            stack.get(stack.size() - 1).controller.newIntent(intent);
             return;
         }
         List<Entry> cleared = new ArrayList<>();
@@ -545,7 +681,12 @@ public class AppDriver {
         Intent intent = new Intent().setClassName(app, name);
         for (int i = 1; i < w.length; i++) {
             int eq = w[i].indexOf('=');
-            intent.putExtra(w[i].substring(0, eq), w[i].substring(eq + 1));
+            String v = w[i].substring(eq + 1);
+            if (v.matches("int:-?\\d+")) {
+                intent.putExtra(w[i].substring(0, eq), Integer.parseInt(v.substring(4)));
+            } else {
+                intent.putExtra(w[i].substring(0, eq), v);
+            }
         }
         if (top() != null) {
             top().startActivity(intent);
@@ -603,12 +744,49 @@ public class AppDriver {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+            View found = offPage(v, ((ViewGroup) v).getChildAt(i)) ? null : shownWithId(((ViewGroup) v).getChildAt(i), id);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Lets the pagers' smooth scrolls run to their end (nothing draws here to step them). */
+    private void endScrolls() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        for (View root : windows()) {
+            endScrolls(root);
+        }
+    }
+
+    private static void endScrolls(View v) {
+        if (v instanceof ViewPager) {
+            v.computeScroll();
+            v.computeScroll();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            endScrolls(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static View firstEditText(View v) {
+        if (v instanceof EditText) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstEditText(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A page of a ViewPager that is off the screen. */
+    private static boolean offPage(View pager, View child) {
+        return pager instanceof ViewPager && pager.getWidth() > 0
+                && (child.getLeft() - pager.getScrollX() >= pager.getWidth() || child.getRight() - pager.getScrollX() <= 0);
     }
 
     /** click ID or click "text" (buttons, rows and dialog buttons alike). */
@@ -656,7 +834,7 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text, exact);
+                View found = offPage(v, ((ViewGroup) v).getChildAt(i)) ? null : withText(((ViewGroup) v).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
@@ -685,6 +863,76 @@ public class AppDriver {
         } else {
             throw new StepError(idName(list) + " is not a list");
         }
+    }
+
+    /** swipe ID N [TEXT]: swipes row N of a list to the left to open its menu, then taps TEXT in it. */
+    private void swipe(View list, String args) {
+        String[] a = args.split("\\s+", 2);
+        int n = Integer.parseInt(a[0]);
+        if (!(list instanceof RecyclerView)) {
+            throw new StepError(idName(list) + " is not a list");
+        }
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(n);
+        settle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+        ViewGroup row = h == null ? null : swipeable(h.itemView);
+        if (row == null) {
+            throw new StepError("no swipeable row " + n + " in " + idName(list));
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f, right = row.getWidth() - 5;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * right / 10, y, 0));
+        }
+        if (row.getScrollX() == 0) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_CANCEL, 5, y, 0));
+            throw new StepError("row " + n + " does not swipe");
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
+        settle();
+        if (a.length > 1) {
+            View v = withText(row, a[1], true);
+            if (v == null) {
+                throw new StepError("no \"" + a[1] + "\" in row " + n);
+            }
+            v.performClick();
+        }
+    }
+
+    private static ViewGroup swipeable(View v) {
+        if (v.getClass().getSimpleName().equals("SwipeMenuLayout")) {
+            return (ViewGroup) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup found = swipeable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list inside row n of a RecyclerView. */
+    private View innerList(View list, int n) {
+        RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+        List<View> todo = new ArrayList<>();
+        if (h != null) {
+            todo.add(h.itemView);
+        }
+        while (!todo.isEmpty()) {
+            View v = todo.remove(0);
+            if (v instanceof RecyclerView && v != list) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new StepError("no list in row " + n + " of " + idName(list));
     }
 
     private void back() {

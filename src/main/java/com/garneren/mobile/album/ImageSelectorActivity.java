@@ -116,6 +116,7 @@ public class ImageSelectorActivity extends BaseActivity {
         mTitleBar.setTitleOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                canclePopupWindow();
             }
         });
 
@@ -170,6 +171,9 @@ public class ImageSelectorActivity extends BaseActivity {
                     mImageAdapter.notifyDataSetChanged();
                     ((TextView)mTitleBar.getTitleView()).setText(folder.getName());
                 }
+                // The camera tile stays in front, as in the full grid.
+                imageList.add(0,new Image("R.mipmap.ic_launcher","拍照",0,""));
+                mImageAdapter.notifyDataSetChanged();
             }
             @Override
             public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
@@ -272,6 +276,14 @@ public class ImageSelectorActivity extends BaseActivity {
                         // The adapter keeps this list object itself rather than a copy, so later
                         // edits to imageList reach the grid once it is notified.
                         mImageAdapter.refreshItem(imageList);
+                        // Row 0 of the folder list stands for all images (AlbumFolderAdapter
+                        // labels it and counts the others), so it holds no images of its own.
+                        if (!hasFolderGened && !tempImageList.isEmpty()) {
+                            Folder all = new Folder();
+                            all.setCover(tempImageList.get(0));
+                            all.setImages(new ArrayList<Image>());
+                            folders.add(0, all);
+                        }
                         //填充文件夹的数据
                         window.setFolderList(folders);
                         hasFolderGened = true;

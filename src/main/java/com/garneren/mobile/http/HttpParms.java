@@ -735,6 +735,9 @@ public class HttpParms {
         }
         httpPostParms.getPostBody("orderid", orderid);
         httpPostParms.getPostBody("type", type);
+        if (!TextUtils.isEmpty(moneytype)) {
+            httpPostParms.getPostBody("moneytype", moneytype);
+        }
         return httpPostParms.params;
     }
 

@@ -3,6 +3,8 @@ package com.garneren.mobile.utils;
 import android.util.Log;
 import android.util.Xml;
 
+import com.garneren.mobile.http.Api;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,7 +24,7 @@ public class AppVersionManager {
         AppVersionInfoBean mGetVersion = new AppVersionInfoBean();
         try {
             //更新xml文件
-            URL url = new URL("http://update.example/download/android_update.xml");
+            URL url = new URL(Api.url("http://update.example/download/android_update.xml"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             XmlPullParser parser = Xml.newPullParser();

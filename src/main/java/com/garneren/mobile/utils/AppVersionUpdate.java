@@ -60,6 +60,9 @@ public class AppVersionUpdate {
         if (appVersionUpdate == null) {
             appVersionUpdate = new AppVersionUpdate(context, fromU);
         }
+        // 以本次调用的界面与来源为准（我的、设置里检查要提示"已是最新版本"）
+        appVersionUpdate.mContext = context;
+        appVersionUpdate.from = fromU;
         return appVersionUpdate;
     }
 

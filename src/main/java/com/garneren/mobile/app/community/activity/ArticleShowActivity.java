@@ -79,8 +79,8 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
     private CommentAdapter commentAdapter;
     private String articleId;
     /**
-     * Set to "2" by the toolbar button; articlePraise() only changes favourite state and icon
-     * while it holds "2".
+     * Set to "2" by the toolbar button and "1" by the praise button; articlePraise() only changes
+     * favourite state and icon while it holds "2".
      */
     private String type = "";
 
@@ -219,6 +219,7 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
                 mBean.setIspraise(0);
             }
 
+            type = "1";
             mPresenter.articlePraise(mBean.getId(), "1");
         } else if (v == btn_shar) {
             // Builds the local image path handed to the share listener. Nothing here checks that

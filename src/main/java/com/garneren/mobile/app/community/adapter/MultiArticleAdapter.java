@@ -260,14 +260,15 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 AABean aaBean = (AABean) o;
                 LogUtil.showLog("TAG","AABean-->"+aaBean.toString());
-                // The Intents carry no extras. The article id, and the image for the chosen kind,
-                // are saved in CacheConfig before the screen starts. Items are classed as in
-                // AAAdapter; an item matching neither kind only has its id saved.
+                // The Intents carry no extras. The article id (or, for an activity, the activity
+                // id that ActiveDetailActivity reads) and the image for the chosen kind are saved
+                // in CacheConfig before the screen starts. Items are classed as in AAAdapter.
                 CacheConfig.getInst().saveArticleId(aaBean.getId());
                 if (!TextUtils.isEmpty(aaBean.getCommunitypic()) && !TextUtils.isEmpty(aaBean.getArticleclass_id())) {
                     CacheConfig.getInst().saveImg(aaBean.getCommunitypic());
                     mContext.startActivity(new Intent(mContext, ArticleShowActivity.class));
                 } else if (!TextUtils.isEmpty(aaBean.getStart())) {
+                    CacheConfig.getInst().saveActiveId(aaBean.getId());
                     CacheConfig.getInst().saveImg(aaBean.getImage());
                     mContext.startActivity(new Intent(mContext, ActiveDetailActivity.class));
                 }

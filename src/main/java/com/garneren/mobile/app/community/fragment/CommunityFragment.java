@@ -117,6 +117,7 @@ public class CommunityFragment
                 // Choosing a tab asks for offset "0" in replace mode, so row 2 is overwritten
                 // rather than appended.
                 isRefresh = true;
+                start = 0;
                 classid = tab.getTag().toString();
                 // The tab's tag must hold the class id. "0" stands in for the village when none is
                 // cached.
@@ -292,10 +293,8 @@ public class CommunityFragment
             mPresenter.articlePraise(bean.getId(), "1");
         }
         if (msg.code == 45 && msg.msg.equals(EventMsg.MSG_REFRESH)){
-            isRefresh = false;
-            // Reloads from the current start offset with isRefresh false, so the result is
-            // appended to row 2.
-            mPresenter.getArticleList2((curVillage == null) ? "0" : curVillage.getId(), classid, null, start+"", "10");
+            // Reloads the first page in replace mode, as a pull refresh does.
+            onRefresh(rfl);
         }
     }
 

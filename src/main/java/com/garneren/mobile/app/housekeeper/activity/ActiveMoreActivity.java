@@ -60,6 +60,8 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
     @Override
     public void getActiveList(List<ActiveBean> list) {
 
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
         // The RecyclerView holds the wrapper, not this adapter, so the change notice goes through
         // the wrapper. The click listener is set again on every result, so the latest one wins.
         activeAdapter.replaceAll(list);
@@ -98,7 +100,7 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
 
     @Override
     public void initEvents() {
-
+        rfl.setOnRefreshLoadmoreListener(this);
     }
 
     @Override

@@ -108,6 +108,14 @@ public class MainActivity extends BaseActivity {
         btn_scanner.setOnClickListener(this);
         btn_shopping.setOnClickListener(this);
         btn_my.setOnClickListener(this);
+        // 长按社区进入积分商城（下标 2）
+        btn_shopping.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                setSelectTab(2);
+                return true;
+            }
+        });
 
         mNeedPayDialog.setOnDialogListener(new NeedPayDialog.setOnDialogListener() {
             @Override
@@ -122,8 +130,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onClickEvent(View v) {
         if (v == btn_main) {
-            // Index 2 is not a tab, and the scanner opens an activity instead. btn_shopping uses
-            // index 3, which shows CommunityFragment.
+            // The scanner opens an activity instead of a tab. btn_shopping uses index 3, which
+            // shows CommunityFragment; a long press on it uses index 2, the shop.
             setSelectTab(0);
         } else if (v == btn_housekeeper) {
             setSelectTab(1);
@@ -163,8 +171,8 @@ public class MainActivity extends BaseActivity {
     /**
      * Every tab is deselected and every existing fragment hidden first, so only one tab ends up
      * selected and visible. Fragments are created on first use, then reused through show and hide
-     * so they keep their state. An index outside 0, 1, 3 and 4 leaves every fragment hidden and
-     * every tab deselected.
+     * so they keep their state. An index outside 0 to 4 leaves every fragment hidden and every
+     * tab deselected.
      */
     public void setSelectTab(int index) {
         resetNavigationBar();
@@ -188,6 +196,15 @@ public class MainActivity extends BaseActivity {
                 } else {
                     housekeeperFragment = new HousekeeperFragment();
                     ft.add(R.id.content_box, housekeeperFragment);
+                }
+                break;
+            case 2:
+                btn_shopping.setSelected(true);
+                if (shoppingFragment != null) {
+                    ft.show(shoppingFragment);
+                } else {
+                    shoppingFragment = new ShoppingFragment();
+                    ft.add(R.id.content_box, shoppingFragment);
                 }
                 break;
             case 3:
@@ -215,10 +232,10 @@ public class MainActivity extends BaseActivity {
         ft.commitAllowingStateLoss();
     }
 
-    /**
-     * shoppingFragment is never added in this class, so it is not hidden here.
-     */
     private void hideFragments(FragmentTransaction ft) {
+        if (shoppingFragment != null) {
+            ft.hide(shoppingFragment);
+        }
         if (mainFragment != null) {
             ft.hide(mainFragment);
         }

@@ -428,9 +428,6 @@ public class MainFragment extends BaseFragment<MainPresenter, MainModel> impleme
                                             mLongitude = aMapLocation.getLongitude() + "";
                                             mLatitude = aMapLocation.getLatitude() + "";
 
-                                            mLongitude = "104.014718";
-                                            mLatitude = "30.694756";
-
                                             //无当前小区时调用接口获取最近小区
                                             curVillage = (VillageBean) CacheConfig.getInst().getCurVillage();
                                             // The nearest village is fetched only when none is

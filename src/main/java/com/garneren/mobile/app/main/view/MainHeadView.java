@@ -174,6 +174,9 @@ public class MainHeadView extends RelativeLayout {
 
         bannerPagerAdapter = new BannerPagerAdapter(mContext, list);
         vp.setAdapter(bannerPagerAdapter);
+        // 换了列表：旧列表的监听去掉，位置落在新列表内
+        vp.clearOnPageChangeListeners();
+        curPostion = curPostion % Math.max(1, list.size());
 
         // With zero or one banner, no dots and no page listener are created.
         if (list.size() > 1) {
@@ -363,6 +366,8 @@ public class MainHeadView extends RelativeLayout {
         mHandler.removeCallbacks(mRunnable2);
         activePagerAdapter = new ActivePagerAdapter(mContext, list);
         vp_active.setAdapter(activePagerAdapter);
+        vp_active.clearOnPageChangeListeners();
+        curActivePostion = list == null ? 0 : curActivePostion % Math.max(1, list.size());
 
         if (list!=null&&list.size() > 1) {
             // 初始化指示器

@@ -18,6 +18,7 @@ import com.garneren.mobile.utils.EventMsg;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,6 +80,8 @@ public class MsgCenterActivity extends BaseActivity<MsgSystemPresenter, MsgSyste
         // activity arrow follows the count.
         iv_arrow_sys.setVisibility(View.INVISIBLE);
         mPresenter.noticeNumber();
+        // 注册后才收得到消息详情页发出的 44
+        EventBus.getDefault().register(this);
 
     }
 
@@ -145,6 +148,12 @@ public class MsgCenterActivity extends BaseActivity<MsgSystemPresenter, MsgSyste
         if (msg.code == 44 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             mPresenter.noticeNumber();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -69,6 +69,11 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
         toolbar = (BaseToolbar) v.findViewById(R.id.toolbar);
         toolbar.setToolbarBackground(R.color.transparent);
         toolbar.bringToFront();
+        // 标题栏：搜索框、左侧抽奖、右侧积分；商城是首页的一页，不显示返回
+        toolbar.hideBackButton();
+        toolbar.showSearch();
+        toolbar.setLeftButtonText("抽奖");
+        toolbar.setRightButtonText("积分");
         tb_left_tvbtn = (TextView) v.findViewById(R.id.tb_left_tvbtn);
         tb_right_tvbtn = (TextView) v.findViewById(R.id.tb_right_tvbtn);
         et_search = (EditText) v.findViewById(R.id.et_search);

@@ -136,6 +136,8 @@ public class CarEditActivity extends BaseActivity<CarPresenter, CarModel> implem
         tv_carbrandmodel.setText(mCarbean.getCarmodel_name());
         et_carcolor.setText(mCarbean.getColor());
         tv_carmodel.setText(mCarbean.getCartype_name());
+        et_idcard.setText(mCarbean.getIdcard());
+        et_frameid.setText(mCarbean.getFrameid());
 
     }
 
@@ -243,10 +245,13 @@ public class CarEditActivity extends BaseActivity<CarPresenter, CarModel> implem
     @Override
     public void editOk(Carbean carbean) {
         ToastUtils.show(mContext, "修改成功", 1);
-        // When the returned id matches the submitted one, the cache is updated and event 20 is
-        // posted, which makes CarListActivity reload its list.
+        // When the returned id matches the submitted one, event 20 is posted, which makes
+        // CarListActivity reload its list; the cache is updated only when it is the current car.
         if (mCarbean.getId().equals(carbean.getId())) {
-            CacheConfig.getInst().saveCarBean(carbean);
+            Carbean current = (Carbean) CacheConfig.getInst().getCarBean();
+            if (current != null && carbean.getId().equals(current.getId())) {
+                CacheConfig.getInst().saveCarBean(carbean);
+            }
             EventBus.getDefault().post(new EventMsg(20, EventMsg.MSG_SOUCCESS, null));
 
         }

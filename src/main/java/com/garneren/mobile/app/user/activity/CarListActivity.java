@@ -165,6 +165,7 @@ public class CarListActivity extends BaseActivity<CarPresenter, CarModel> implem
                 new CommomDialog(CarListActivity.this.mContext, "是否删除车辆信息", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
+                        dialog.cancel();
                         if (confirm) {
                             mPresenter.deleteCar(deleteBean.getId());
                         }

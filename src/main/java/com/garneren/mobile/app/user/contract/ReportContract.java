@@ -16,9 +16,9 @@ public interface ReportContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * The Model names these reason and attachment. Keep the argument order the same.
+         * Sent as HttpParms.reportAdd(belong, content), in this order.
          */
-        public abstract void reportAdd(String id, String imgs);
+        public abstract void reportAdd(String belong, String content);
     }
 
     interface View extends BaseView {
@@ -27,6 +27,6 @@ public interface ReportContract {
 
     interface Model extends BaseModel {
 
-        Observable<ResponseBody> reportAdd(String reason, String attachment);
+        Observable<ResponseBody> reportAdd(String belong, String content);
     }
 }

@@ -189,7 +189,7 @@ public class CreateBeautyOrderActivity extends BaseActivity<OrderCreatePresenter
         tv_money.setText("￥ " + goodsBean.getMoney() + "");
 
         // The fee comes back through setUrgent or setBeautyUrgent, which also wire up the switch.
-        mPresenter.getUrgent();
+        mPresenter.getBeautyUrgent();
 
 
     }

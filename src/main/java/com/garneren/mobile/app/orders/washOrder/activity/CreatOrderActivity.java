@@ -364,11 +364,10 @@ public class CreatOrderActivity extends BaseActivity<OrderCreatePresenter, Order
         }
         if (event.code == 20 && event.msg.equals(EventMsg.MSG_SOUCCESS)) {
         }
-        // event.msg is dereferenced, so a null msg throws. The plate is shown here without the
-        // space that setData adds.
+        // event.msg is dereferenced, so a null msg throws. 换车后按新车重新取价格、车牌和停放位置
         if (event.code == 19 && event.msg.equals(EventMsg.MSG_SOUCCESS)) {
-            carBean = (Carbean) CacheConfig.getInst().getCarBean();
-            tv_carid.setText(carBean.getCarnumber());
+            cara = "";
+            setData();
         }
     }
 }

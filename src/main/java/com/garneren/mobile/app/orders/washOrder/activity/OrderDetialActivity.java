@@ -191,6 +191,8 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
                     public void redpacketsClick() {
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 1);
+                        // 红包页按缓存的订单类型筛选红包：用本订单的类型
+                        CacheConfig.getInst().saveOrderType(mBean.getOrdertype());
                         Log.e("tag", "redpacketsClick--------------");
                         startActivity(RedPacketsActivity.class, bundle);
                     }
@@ -326,8 +328,8 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
             }
 
         } else {
-
-            toolbar.setToolbarTitle(list.getStore().get(0).getStorename());
+            // 取消后结束(11)的订单可能没有管家
+            toolbar.setToolbarTitle(list.getIscancel() == 1 ? "订单已取消" : list.getStore().get(0).getStorename());
             toolbar.setRightButtonText("");
         }
 

@@ -59,8 +59,9 @@ public class OrderDetailAdapter extends MultiItemRecycleViewAdapter<OrderInfoBea
         if(processAdapter != null) {
             rv.setAdapter(processAdapter);
             List<OrderProcessBean> orderlog = bean.getOrderlog();
-            //未取消的订单显示下一个状态
-            if(orderlog.size() < 11 && bean.getIscancel() != 1){
+            //未取消、未完成的订单显示下一个状态(只加一次)
+            if(orderlog.size() < 11 && bean.getIscancel() != 1 && bean.getStatus() < 11
+                    && (orderlog.isEmpty() || orderlog.get(0).getCd() != null)){
                 OrderProcessBean b = new OrderProcessBean();
                 b.setStatus(bean.getStatus() + 1);
                 b.setTitle(processAdapter.getTitle(bean.getStatus() + 1, bean.getOrdertype()));

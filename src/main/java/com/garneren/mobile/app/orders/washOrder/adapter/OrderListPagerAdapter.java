@@ -32,4 +32,12 @@ public class OrderListPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    /**
+     * 页标题，与 OrderListActivity 各页的订单类型对应：1 车辆清洗、2 车内美容、0 全部
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return new String[]{"车辆清洗", "车内美容", "全部"}[position];
+    }
 }
