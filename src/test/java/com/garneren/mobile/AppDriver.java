@@ -500,7 +500,17 @@ public class AppDriver {
     public void wait(double seconds) {
         for (long left = (long) (seconds * 1000); left > 0 && !exited; left -= 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, left), TimeUnit.MILLISECONDS);
+            frame();
             settle();
+        }
+    }
+
+    /** Draws the screen once, as a display frame would, so that what moves on drawing (a drawer sliding open) moves on. */
+    private void frame() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 

@@ -142,13 +142,14 @@ public class UserJobsTest {
         toast("必须填写车牌号!");
         app.play("type et_carid 12345\nclick btn_ok");
         toast("必须选择车辆品牌及型号");
-        app.play("click btn_carmodel\nitem rv 1\nclick btn_ok");
+        app.play("click btn_carmodel\nitem rv 1\nclick btn_carbrand\nclick \"奥迪\"\nwait 1\nitem rv_right 0\nclick btn_ok");
         toast("必须填写车辆颜色");
         app.play("type et_carcolor 红色\ntype et_tcw A08\nclick btn_ok");
         toast("添加成功");
         at("CarListActivity");
         JsonObject car = row("cars", "carnumber", "吉A12345");
         assertEquals("SUV", Store.str(car, "cartype_name"));
+        assertEquals("A4L", Store.str(car, "carmodel_name"));
         shows("车牌号：吉A12345");
         // the same plate again
         app.play(add + "type et_carid 12345\nclick btn_carmodel\nitem rv 0\ntype et_carcolor 白色\nclick btn_ok");
