@@ -22,6 +22,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -329,6 +330,16 @@ public class AppDriver {
                 case "press":
                     view(arg).performLongClick();
                     break;
+                case "touch": {
+                    // touch ID X,Y: a finger down and up at that point, as fractions of the view's size
+                    View v = view(arg);
+                    String[] at = rest.trim().split(",");
+                    float x = v.getWidth() * Float.parseFloat(at[0]), y = v.getHeight() * Float.parseFloat(at[1]);
+                    long t = SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+                    break;
+                }
                 case "ime": {
                     TextView t = (TextView) view(arg);
                     t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);

@@ -15,7 +15,7 @@ import java.nio.file.Paths;
  * file (not a test: surefire's default patterns skip it). Run:
  * mvn -q test -Dtest=AppRunner -Dsteps=src/test/resources/steps/start.txt
  * Steps, one a line: screen | type ID TEXT | ime ID (the keyboard's action key) | click ID |
- * click "text" | press ID (long click) |
+ * click "text" | press ID (long click) | touch ID X,Y (down and up at fractions of the view's size) |
  * item ID N (N.M: row M of the list in row N) | tab ID N | page ID N |
  * draw ID 1,2,5,9 (dots 1-9 by rows) | refresh ID |
  * loadmore ID | back |

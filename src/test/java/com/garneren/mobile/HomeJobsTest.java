@@ -18,16 +18,13 @@ import com.garneren.mobile.utils.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -45,42 +42,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class HomeJobsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private final Context ctx = RuntimeEnvironment.getApplication();
+public class HomeJobsTest extends AppTest {
     private final PrintStream stdout = System.out;
-    private AppDriver app;
     private Store store;
 
     @Before
     public void setUp() throws Exception {
         // the backend's lines too, to see which calls the app made
         System.setOut(new PrintStream(log, true, "UTF-8"));
-        app = new AppDriver(System.out);
+        newApp(System.out);
         store = app.backend.store;
     }
 
-    @After
+    @Override
     public void tearDown() throws Exception {
-        app.close();
         System.clearProperty("amap.city");
         System.clearProperty("capture.image");
         System.setOut(stdout);
-        System.out.print(log.toString("UTF-8"));
-    }
-
-    private void at(String activity) {
-        assertEquals(activity, app.top() == null ? null : app.top().getClass().getSimpleName());
-    }
-
-    private void shows(String text) {
-        String screen = app.screen();
-        assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
-    }
-
-    private void lacks(String text) {
-        String screen = app.screen();
-        assertFalse("screen shows " + text + ":\n" + screen, screen.contains(text));
+        super.tearDown();
     }
 
     private String output() throws Exception {
@@ -93,9 +72,8 @@ public class HomeJobsTest {
 
     /** From the start to the home tab, logged in. */
     private void home(String account) throws Exception {
-        SharedPreferencesUtil.saveData(ctx, "isFirst", false);
-        app.launch();
-        app.play("wait 3\ntype et_account " + account + "\ntype et_pwd 123456\nclick btn_login\nwait 1");
+        login(account);
+        app.play("wait 1");
         at("MainActivity");
     }
 
@@ -171,7 +149,10 @@ public class HomeJobsTest {
         app.play("type et_search 成\nclick \"成都\"\nwait 1\nclick \"锦城花园\"\nwait 1");
         at("MainActivity");
         assertEquals("1", CacheConfig.getInst().getCurVillage().getId());
-        app.play("wait 7\nclick tb_right_tvbtn\ntype et_search 绵\nclick \"绵阳\"\nwait 1\nclick \"涪城家园\"\nwait 4");
+        // the side bar's X (its letters # A-Z from top to bottom) brings the list to the last cities
+        app.play("wait 7\nclick tb_right_tvbtn\ntouch right_side 0.5,0.907");
+        shows("\"W\" \"武汉\"");
+        app.play("type et_search 绵\nclick \"绵阳\"\nwait 1\nclick \"涪城家园\"\nwait 4");
         at("MainActivity");
         assertEquals("3", CacheConfig.getInst().getCurVillage().getId());
         shows("tb_right_tvbtn \"涪城家园\"");

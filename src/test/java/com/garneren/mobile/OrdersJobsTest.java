@@ -1,24 +1,17 @@
 package com.garneren.mobile;
 
-import android.content.Context;
-
 import com.garneren.backend.Store;
-import com.garneren.mobile.utils.SharedPreferencesUtil;
 import com.garneren.paysdk.PaySdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
@@ -34,38 +27,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
-public class OrdersJobsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private final Context ctx = RuntimeEnvironment.getApplication();
-    private AppDriver app;
-
+public class OrdersJobsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver(new PrintStream(log, true, "UTF-8"));
-        SharedPreferencesUtil.saveData(ctx, "isFirst", false);
-        app.launch();
-        app.play("wait 3\ntype et_account 13800138000\ntype et_pwd 123456\nclick btn_login\nwait 1");
+        newApp(new PrintStream(log, true, "UTF-8"));
+        login("13800138000");
+        app.play("wait 1");
         at("MainActivity");
     }
 
-    @After
+    @Override
     public void tearDown() throws Exception {
         PaySdk.setAnswerPaid(false);
-        app.close();
-        System.out.print(log.toString("UTF-8"));
-    }
-
-    private void at(String activity) {
-        assertEquals(activity, app.top() == null ? null : app.top().getClass().getSimpleName());
-    }
-
-    private void shows(String text) {
-        String screen = app.screen();
-        assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
-    }
-
-    private void toast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        super.tearDown();
     }
 
     private void noThrow() throws Exception {

@@ -1,24 +1,20 @@
 package com.garneren.mobile;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.garneren.backend.Store;
 import com.garneren.mobile.app.shopping.bean.PrizeBean;
 import com.garneren.mobile.app.shopping.view.LuckyLotteryView;
 import com.garneren.mobile.utils.CacheConfig;
-import com.garneren.mobile.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,11 +34,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class ShopJobsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private final Context ctx = RuntimeEnvironment.getApplication();
-    private AppDriver app;
-
+public class ShopJobsTest extends AppTest {
     /** The backend's log lines (it prints to System.out), to count the calls. */
     private final ByteArrayOutputStream calls = new ByteArrayOutputStream();
     private PrintStream stdout;
@@ -57,39 +49,23 @@ public class ShopJobsTest {
                 calls.write(b);
             }
         }, true));
-        app = new AppDriver(new PrintStream(log, true, "UTF-8"));
+        newApp(new PrintStream(log, true, "UTF-8"));
     }
 
-    @After
+    @Override
     public void tearDown() throws Exception {
-        app.close();
         System.setOut(stdout);
-        System.out.print(log.toString("UTF-8"));
+        super.tearDown();
     }
 
     /** Logged in, on Main (13800138000: 120 points, two addresses; 13800138001: none). */
+    @Override
     void login(String account) throws Exception {
-        SharedPreferencesUtil.saveData(ctx, "isFirst", false);
-        app.launch();
-        app.play("wait 3\ntype et_account " + account + "\ntype et_pwd 123456\nclick btn_login");
+        super.login(account);
         if ("GestureSetActivity".equals(app.top().getClass().getSimpleName())) {
             app.play("draw pattern_lock_view 1,2,3,6\ndraw pattern_lock_view 1,2,3,6");
         }
         at("MainActivity");
-    }
-
-    void at(String activity) {
-        assertEquals(activity, app.top() == null ? null : app.top().getClass().getSimpleName());
-    }
-
-    void shows(String text) {
-        String screen = app.screen();
-        assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
-    }
-
-    void lacks(String text) {
-        String screen = app.screen();
-        assertFalse("screen shows " + text + ":\n" + screen, screen.contains(text));
     }
 
     JsonObject member(String id) {

@@ -1,22 +1,17 @@
 package com.garneren.mobile;
 
-import android.content.Context;
-
 import com.garneren.backend.Store;
 import com.garneren.mobile.app.main.activity.MainActivity;
 import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.SharedPreferencesUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
@@ -25,29 +20,10 @@ import static org.junit.Assert.assertTrue;
 /** The jobs of the start (issue 7), played on the real screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class StartJobsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private AppDriver app;
-    private final Context ctx = RuntimeEnvironment.getApplication();
-
+public class StartJobsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver(new PrintStream(log, true, "UTF-8"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-        System.out.print(log.toString("UTF-8"));
-    }
-
-    private void at(String activity) {
-        assertEquals(activity, app.top() == null ? null : app.top().getClass().getSimpleName());
-    }
-
-    private void shows(String text) {
-        String screen = app.screen();
-        assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
+        newApp(new PrintStream(log, true, "UTF-8"));
     }
 
     private String member(String account, String field) {
@@ -60,10 +36,6 @@ public class StartJobsTest {
         app.launch();
         app.play("wait 3");
         at("LoginActivity");
-    }
-
-    private void login(String account, String pwd) throws Exception {
-        app.play("type et_account " + account + "\ntype et_pwd " + pwd + "\nclick btn_login");
     }
 
     @Test

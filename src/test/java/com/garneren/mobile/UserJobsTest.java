@@ -1,6 +1,5 @@
 package com.garneren.mobile;
 
-import android.content.Context;
 import android.view.View;
 
 import com.garneren.backend.Store;
@@ -9,17 +8,13 @@ import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
@@ -35,38 +30,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class UserJobsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private AppDriver app;
-    private Context ctx;
-
+public class UserJobsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver(new PrintStream(log, true, "UTF-8"));
-        ctx = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveData(ctx, "isFirst", false);
-        app.launch();
-        app.play("wait 3\ntype et_account 13800138000\ntype et_pwd 123456\nclick btn_login\nclick btn_my");
+        newApp(new PrintStream(log, true, "UTF-8"));
+        login("13800138000");
+        app.play("click btn_my");
         at("MainActivity");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-        System.out.print(log.toString("UTF-8"));
-    }
-
-    private void at(String activity) {
-        assertEquals(activity, app.top() == null ? null : app.top().getClass().getSimpleName());
-    }
-
-    private void shows(String text) {
-        String screen = app.screen();
-        assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
-    }
-
-    private void toast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private JsonObject row(String table, String field, String value) {
