@@ -22,10 +22,7 @@ class CommunityApi {
     }
 
     Object GetArticle(Backend.Call c) {
-        JsonObject a = store.find("articles", "id", c.get("articleid"));
-        if (a == null) {
-            throw new Backend.Fail(902, "文章不存在");
-        }
+        JsonObject a = store.get("articles", "id", c.get("articleid"), "文章不存在");
         JsonObject out = a.deepCopy();
         JsonObject m = c.member();
         out.addProperty("ispraise", HomeApi.read(m, "praised", str(a, "id")) ? 1 : 0);
@@ -61,10 +58,7 @@ class CommunityApi {
     /** Type "1" toggles the praise (and the article's count), type "2" the favourite. */
     Object ArticlePraiseOrLikes(Backend.Call c) {
         JsonObject m = c.member();
-        JsonObject a = store.find("articles", "id", c.get("id"));
-        if (a == null) {
-            throw new Backend.Fail(902, "文章不存在");
-        }
+        JsonObject a = store.get("articles", "id", c.get("id"), "文章不存在");
         String list = "1".equals(c.get("type")) ? "praised" : "2".equals(c.get("type")) ? "likes" : null;
         if (list == null) {
             throw new Backend.Fail(901, "类型错误");

@@ -32,19 +32,13 @@ class MessageApi {
     }
 
     Object NoticeShow(Backend.Call c) {
-        JsonObject n = store.find("notices", "id", c.get("id"));
-        if (n == null) {
-            throw new Backend.Fail(902, "消息不存在");
-        }
+        JsonObject n = store.get("notices", "id", c.get("id"), "消息不存在");
         mark(c.member(), "readNotices", str(n, "id"));
         return n;
     }
 
     Object GetActivity(Backend.Call c) {
-        JsonObject a = store.find("activities", "id", c.get("id"));
-        if (a == null) {
-            throw new Backend.Fail(902, "活动已结束");
-        }
+        JsonObject a = store.get("activities", "id", c.get("id"), "活动已结束");
         mark(c.member(), "readActivities", str(a, "id"));
         return a;
     }

@@ -45,10 +45,7 @@ class OrdersApi {
 
     /** Wash prices (p_money 普洗, j_money 精洗) of a car type. */
     Object GetPrice(Backend.Call c) {
-        JsonObject p = store.find("prices", "cartype", c.get("cartype"));
-        if (p == null) {
-            throw new Backend.Fail(902, "该车型暂无价格");
-        }
+        JsonObject p = store.get("prices", "cartype", c.get("cartype"), "该车型暂无价格");
         JsonObject out = new JsonObject();
         out.addProperty("p_money", str(p, "p_money"));
         out.addProperty("j_money", str(p, "j_money"));
@@ -98,10 +95,7 @@ class OrdersApi {
             o.addProperty("beautygoods_id", str(goods, "id"));
             o.addProperty("beautygoods_name", str(goods, "name"));
         } else {
-            JsonObject p = store.find("prices", "cartype", str(car, "type"));
-            if (p == null) {
-                throw new Backend.Fail(902, "该车型暂无价格");
-            }
+            JsonObject p = store.get("prices", "cartype", str(car, "type"), "该车型暂无价格");
             String type = "2".equals(c.get("type")) ? "2" : "1";
             carwash = str(p, type.equals("1") ? "p_money" : "j_money");
             o.addProperty("type", type);
@@ -379,11 +373,7 @@ class OrdersApi {
 
     /** A page of text by type (1: the wash introduction). */
     Object GetSinglePage(Backend.Call c) {
-        JsonObject p = store.find("singlePages", "type", c.get("type"));
-        if (p == null) {
-            throw new Backend.Fail(902, "暂无内容");
-        }
-        return p;
+        return store.get("singlePages", "type", c.get("type"), "暂无内容");
     }
 
     // ---- key cabinet -----------------------------------------------------------------------

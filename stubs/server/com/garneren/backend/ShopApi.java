@@ -56,11 +56,7 @@ class ShopApi {
     }
 
     Object GetGoods(Backend.Call c) {
-        JsonObject g = store.find("goods", "id", c.get("goodsid"));
-        if (g == null) {
-            throw new Backend.Fail(902, "商品不存在");
-        }
-        return g;
+        return store.get("goods", "id", c.get("goodsid"), "商品不存在");
     }
 
     /** The member's default (common) address. */
@@ -78,10 +74,7 @@ class ShopApi {
     /** Exchanges goods for points: 916 when the member's points don't cover the goods. */
     Object AddIOrder(Backend.Call c) {
         JsonObject m = c.member();
-        JsonObject g = store.find("goods", "id", c.get("goods_id"));
-        if (g == null) {
-            throw new Backend.Fail(902, "商品不存在");
-        }
+        JsonObject g = store.get("goods", "id", c.get("goods_id"), "商品不存在");
         if (c.get("name").isEmpty() || c.get("address").isEmpty()) {
             throw new Backend.Fail(901, "请选择收货地址");
         }
@@ -157,19 +150,12 @@ class ShopApi {
     }
 
     Object RaffleOrderdetails(Backend.Call c) {
-        JsonObject o = store.find("raffleOrders", "id", c.get("id"));
-        if (o == null) {
-            throw new Backend.Fail(902, "订单不存在");
-        }
-        return o;
+        return store.get("raffleOrders", "id", c.get("id"), "订单不存在");
     }
 
     /** Claims a won prize: the address it goes to and the new status. */
     Object RaffleOrderupdate(Backend.Call c) {
-        JsonObject o = store.find("raffleOrders", "id", c.get("id"));
-        if (o == null) {
-            throw new Backend.Fail(902, "订单不存在");
-        }
+        JsonObject o = store.get("raffleOrders", "id", c.get("id"), "订单不存在");
         if (c.get("name").isEmpty() || c.get("address").isEmpty()) {
             throw new Backend.Fail(901, "请选择收货地址");
         }

@@ -41,6 +41,15 @@ public class Store {
     }
 
     /** The first row of the table whose field equals the value, or null. */
+    /** The row whose field holds the value; a 902 reply with msg when there is none. */
+    public JsonObject get(String table, String field, String value, String msg) {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            throw new Backend.Fail(902, msg);
+        }
+        return row;
+    }
+
     public JsonObject find(String table, String field, String value) {
         if (value == null) {
             return null;
