@@ -16,7 +16,6 @@ import java.util.List;
 
 /**
  * 3x3 手势锁：手指连点，记录连上的点并通知监听器（开始 / 进度 / 完成 / 清除）。
- * drawPattern(List) 按给定点编号画出一个手势，效果同手指绘制。
  */
 public class PatternLockView extends View {
     private static final int SIZE = 3;
@@ -68,16 +67,6 @@ public class PatternLockView extends View {
         for (PatternLockViewListener listener : new ArrayList<>(mListeners)) {
             listener.onCleared();
         }
-    }
-
-    /** 画出给定点编号（0-8）组成的手势：开始、逐点进度、完成。 */
-    public void drawPattern(List<Integer> dotIds) {
-        mPattern.clear();
-        notifyStarted();
-        for (Integer id : dotIds) {
-            addDot(new Dot(id));
-        }
-        notifyComplete();
     }
 
     private void notifyStarted() {

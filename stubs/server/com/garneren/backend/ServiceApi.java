@@ -4,12 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static com.garneren.backend.Store.str;
 
@@ -17,7 +24,9 @@ import static com.garneren.backend.Store.str;
  * Stands in for the services the app GETs outside its API: the update server
  * (download/android_update.xml for the newest published release of the "releases" table, and
  * the APK files of stubs/server/download/) and the seniverse weather service (v3/weather/now.json
- * and v3/life/suggestion.json for a location, from the "weather" table, in seniverse's JSON).
+ * and v3/life/suggestion.json for a location, from the "weather" table, in seniverse's JSON), and
+ * the picture hosts, whatever the host: an uploaded picture as it was uploaded, and each picture
+ * path that the data names as a plain picture of one colour, the colour from the path.
  */
 class ServiceApi {
     /** Where the APK files of the releases lie, relative to the project root. */
@@ -39,6 +48,10 @@ class ServiceApi {
             if (path.startsWith("/download/") && store.find("releases", "apk_name", path.substring(10)) != null) {
                 File apk = new File(DOWNLOADS + path.substring(10));
                 return apk.isFile() ? Files.readAllBytes(apk.toPath()) : null;
+            }
+            if (path.matches("/.+\\.(jpg|jpeg|png|gif)")) {
+                byte[] uploaded = store.files.get(path.substring(1));
+                return uploaded != null ? uploaded : named(path.substring(1)) ? picture(path) : null;
             }
             if (path.equals("/v3/weather/now.json") || path.equals("/v3/life/suggestion.json")) {
                 JsonObject w = weather(param(uri, "location"));
@@ -73,6 +86,25 @@ class ServiceApi {
                     .append("</content></desc>\n");
         }
         return sb.append("  </descs>\n</update>\n").toString();
+    }
+
+    /** True when a field of the data holds the path (alone, in a list of paths or in a URL on any host). */
+    private boolean named(String path) {
+        return Pattern.compile("(\"|,|//[^/\"]*/)" + Pattern.quote(path) + "[\",]").matcher(store.root.toString()).find();
+    }
+
+    /** A small PNG of one colour, the colour from the path, so that different pictures tell apart. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(new Random(path.hashCode()).nextFloat(), 0.6f, 0.85f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     /** The weather row of the city that the location names (成都 for 成都市). */

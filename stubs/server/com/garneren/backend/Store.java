@@ -22,6 +22,8 @@ public class Store {
     public final JsonObject root;
     /** Verification codes sent, by account. */
     public final Map<String, String> codes = new HashMap<>();
+    /** The files uploaded (their bytes), by the path the upload answered. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** The last code sent, for a steps file to type as {code}. */
     public volatile String lastCode = "";
     private final Random random = new Random();
@@ -40,7 +42,6 @@ public class Store {
         return root.getAsJsonArray(name);
     }
 
-    /** The first row of the table whose field equals the value, or null. */
     /** The row whose field holds the value; a 902 reply with msg when there is none. */
     public JsonObject get(String table, String field, String value, String msg) {
         JsonObject row = find(table, field, value);
@@ -50,6 +51,7 @@ public class Store {
         return row;
     }
 
+    /** The first row of the table whose field equals the value, or null. */
     public JsonObject find(String table, String field, String value) {
         if (value == null) {
             return null;

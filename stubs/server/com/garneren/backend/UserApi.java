@@ -289,7 +289,7 @@ class UserApi {
     static final String UPLOAD_PATH = "/Api/Interface/uploadfile.html";
 
     /**
-     * Keeps the file part "pic" (its size, under the part "type", e.g. headpic) and answers
+     * Keeps the file part "pic" (under the part "type", e.g. headpic; served back at its path) and answers
      * {"data":"uploads/TYPE/N.jpg"}, the relative path the app saves and loads; 400 without a file.
      */
     static byte[] upload(Store store, String contentType, InputStream in) throws IOException {
@@ -325,6 +325,7 @@ class UserApi {
             store.insert("uploads", row);
             row.addProperty("path", "uploads/" + (type.isEmpty() ? "file" : type) + "/" + str(row, "id") + ".jpg");
             out.addProperty("data", str(row, "path"));
+            store.files.put(str(row, "path"), file.getBytes("ISO-8859-1"));
             Backend.log("POST " + UPLOAD_PATH + " type=" + type + " (" + file.length() + " bytes) -> " + out);
         }
         return out.toString().getBytes("UTF-8");

@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -56,9 +57,11 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -69,6 +72,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Calendar;
@@ -92,6 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     public final Backend backend;
+    /** A release of the app, signed by its maker (ShadowStrictJarFile lets Robolectric read it). */
+    static final String RELEASE_APK = "stubs/server/download/ncv_1.0.5.apk";
     private final PrintStream out;
     /** Set up before the app starts (where the test loads it lazily), so its start sees the device. */
     private final boolean device = fingerprintDevice();
@@ -122,6 +128,13 @@ public class AppDriver {
         this.out = out;
         backend = Backend.start();
         System.setProperty(Api.HOST_PROPERTY, backend.url());
+        // the device's network: plain HTTP to any other host (the pictures' hosts) goes to the stand-in
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(backend.url()).getPort()));
+        // the device holds the app signed with its maker's key, the key of the maker's release
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = pm.getPackageArchiveInfo(
+                new File(RELEASE_APK).getAbsolutePath(), PackageManager.GET_SIGNATURES).signatures;
         resetAppStatics();
         RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
             @Override
@@ -266,6 +279,7 @@ public class AppDriver {
         while (!stack.isEmpty()) {
             destroy(stack.get(stack.size() - 1));
         }
+        exited = false;
         resetAppStatics();
         launch();
     }
@@ -278,6 +292,8 @@ public class AppDriver {
         System.setSecurityManager(null);
         RxJavaHooks.setOnScheduleAction(null);
         System.clearProperty(Api.HOST_PROPERTY);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         System.clearProperty("capture.image");
         TimeZone.setDefault(ZONE);
         backend.stop();
@@ -304,7 +320,7 @@ public class AppDriver {
     public void step(String line) throws Exception {
         line = line.replace("{code}", backend.store.lastCode);
         out.println("> " + line);
-        if (exited) {
+        if (exited && !line.equals("restart")) {
             out.println("  (the app has exited)");
             return;
         }
@@ -363,11 +379,18 @@ public class AppDriver {
                     endScrolls();
                     break;
                 case "draw": {
-                    List<Integer> dots = new ArrayList<>();
-                    for (String d : rest.split("[,\\s]+")) {
-                        dots.add(Integer.parseInt(d) - 1);
+                    // draw ID 1,2,5,9: a finger down on the first dot, through each dot's centre, up on the last
+                    View v = view(arg);
+                    String[] dots = rest.trim().split("[,\\s]+");
+                    float cell = Math.min(v.getWidth(), v.getHeight()) / 3f, x = 0, y = 0;
+                    long t = SystemClock.uptimeMillis();
+                    for (int i = 0; i < dots.length; i++) {
+                        int d = Integer.parseInt(dots[i]) - 1;
+                        x = (v.getWidth() - 3 * cell) / 2 + (d % 3 + 0.5f) * cell;
+                        y = (v.getHeight() - 3 * cell) / 2 + (d / 3 + 0.5f) * cell;
+                        v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
                     }
-                    ((PatternLockView) view(arg)).drawPattern(dots);
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + dots.length * 10, MotionEvent.ACTION_UP, x, y, 0));
                     break;
                 }
                 case "refresh":
@@ -381,6 +404,9 @@ public class AppDriver {
                     break;
                 case "open":
                     open(line.substring(4).trim());
+                    break;
+                case "restart":
+                    restart();
                     break;
                 case "wait":
                     settle();
@@ -1027,6 +1053,16 @@ public class AppDriver {
         } else if (v instanceof ImageButton || v instanceof PatternLockView
                 || (v instanceof ImageView && v.getId() != View.NO_ID && (v.isClickable() || v.isSelected()))) {
             sb.append(ind).append(v.getClass().getSimpleName()).append(' ').append(idName(v)).append(state).append('\n');
+        } else if (v instanceof WebView) {
+            // Robolectric draws no page: the URL it was asked to load, or the start of the HTML it was handed
+            ShadowWebView web = shadowOf((WebView) v);
+            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : "";
+            html = html.replaceAll("(?s)<head>.*</head>", "").replaceAll("\\s+", " ").trim();
+            sb.append(ind).append("WebView ").append(idName(v))
+                    .append(web.getLastLoadedUrl() == null ? "" : " url " + web.getLastLoadedUrl())
+                    .append(html.isEmpty() ? "" : " html \"" + html.substring(0, Math.min(120, html.length())) + "\"")
+                    .append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -1074,7 +1110,8 @@ public class AppDriver {
 
     /** qr TEXT: the camera of the scan screen (CaptureActivity) sees a QR code of the text. */
     public static File qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) {

@@ -17,9 +17,9 @@ import java.nio.file.Paths;
  * Steps, one a line: screen | type ID TEXT | ime ID (the keyboard's action key) | click ID |
  * click "text" | press ID (long click) | touch ID X,Y (down and up at fractions of the view's size) |
  * item ID N (N.M: row M of the list in row N) | tab ID N | page ID N |
- * draw ID 1,2,5,9 (dots 1-9 by rows) | refresh ID |
- * loadmore ID | back |
- * open CLASS [k=v ...] | wait [SECONDS] | sleep SECONDS (real time) | shot FILE.png | hour H (the clock reads H o'clock) |
+ * draw ID 1,2,5,9 (a finger through dots 1-9, by rows) | refresh ID |
+ * loadmore ID | back | restart (the app's process ends and it starts again from the launcher, with
+ * its saved preferences and cache) | open CLASS [k=v ...] | wait [SECONDS] | sleep SECONDS (real time) | shot FILE.png | hour H (the clock reads H o'clock) |
  * qr TEXT (the scan screen's camera sees a QR code of TEXT) | rate ID STARS |
  * swipe ID N [TEXT] (swipes row N open, taps TEXT in it) | open's k=int:N puts an int extra | publish VERSION_NAME (the server
  * publishes that release of the app) | finger ok|fail (a finger on the device's sensor, which has one enrolled;

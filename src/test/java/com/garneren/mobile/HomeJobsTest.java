@@ -3,8 +3,6 @@ package com.garneren.mobile;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -129,6 +127,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h470dp") // shorter than the city list, so the side bar scrolls it
     public void villagePickerFiltersCitiesAndTheChoiceReloadsHome() throws Exception {
         home("13800138000");
         app.play("click tb_right_tvbtn\nwait 1");
@@ -152,6 +151,7 @@ public class HomeJobsTest extends AppTest {
         // the side bar's X (its letters # A-Z from top to bottom) brings the list to the last cities
         app.play("wait 7\nclick tb_right_tvbtn\ntouch right_side 0.5,0.907");
         shows("\"W\" \"武汉\"");
+        shows("\"X\" \"西安\"");
         app.play("type et_search 绵\nclick \"绵阳\"\nwait 1\nclick \"涪城家园\"\nwait 4");
         at("MainActivity");
         assertEquals("3", CacheConfig.getInst().getCurVillage().getId());
@@ -162,7 +162,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void washIntroOrderButtonChecksCarNumberVillageAndCar() throws Exception {
+    public void washIntroOrderButtonWithNoCarOffersToAddOne() throws Exception {
         // no car at all: add one
         member("2").addProperty("gesture", "0125");
         home("13800138001");
@@ -266,31 +266,18 @@ public class HomeJobsTest extends AppTest {
         shows("暂无数据");
     }
 
-    /** Gives the installed app a signature and the downloaded APK the given one. */
-    private File signedApk(String signature) throws Exception {
-        PackageManager pm = ctx.getPackageManager();
-        shadowOf(pm).getInternalMutablePackageInfo(ctx.getPackageName()).signatures = new Signature[]{new Signature("0a0b0c")};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = ctx.getPackageName();
-        archive.versionCode = 6;
-        archive.signatures = new Signature[]{new Signature(signature)};
-        File apk = new File(ctx.getExternalCacheDir(), "ncv_1.0.5.apk");
-        shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
-        return apk;
-    }
-
     @Test
     public void versionUpdateUpToDateThenNewerDownloadsAndHandsToTheInstaller() throws Exception {
         home("13800138000");
         // Main's own check (from 1) stays quiet on the same version; My's (from 2) says so
         app.play("click btn_my\nclick btn_update\nwait 1");
         assertEquals("已是最新版本，无需更新", ShadowToast.getTextOfLatestToast());
-        File apk = signedApk("0a0b0c");
         app.play("publish 1.0.5\nclick btn_update\nwait 1");
         shows("发现新版本");
         app.play("click \"立即更新\"\nwait 1");
-        assertTrue(apk.isFile());
-        assertEquals(568, apk.length());
+        // the maker's release, signed with the key of the installed app
+        File apk = new File(ctx.getExternalCacheDir(), "ncv_1.0.5.apk");
+        assertEquals(new File(AppDriver.RELEASE_APK).length(), apk.length());
         Notification n = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertNotNull(n);
         assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS));
@@ -304,12 +291,14 @@ public class HomeJobsTest extends AppTest {
         synchronized (store) {
             store.find("releases", "version_name", "1.0.5").addProperty("status", "1");
         }
-        File apk = signedApk("ffff");
+        // the device holds the app signed with another key: the maker's release is foreign to it
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures =
+                new Signature[]{new Signature("0a0b0c")};
         home("13800138000");
         shows("发现新版本");
         app.play("click \"立即更新\"\nwait 1");
         assertEquals("文件异常，请重新下载或稍后再试!", ShadowToast.getTextOfLatestToast());
-        assertFalse(apk.exists());
+        assertFalse(new File(ctx.getExternalCacheDir(), "ncv_1.0.5.apk").exists());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garneren.mobile;
 
 import com.garneren.backend.Store;
-import com.garneren.paysdk.PaySdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = ShadowPaySdk.class, instrumentedPackages = "com.garneren.paysdk")
 public class OrdersJobsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
@@ -38,7 +38,7 @@ public class OrdersJobsTest extends AppTest {
 
     @Override
     public void tearDown() throws Exception {
-        PaySdk.setAnswerPaid(false);
+        ShadowPaySdk.paid = false;
         super.tearDown();
     }
 
@@ -81,7 +81,7 @@ public class OrdersJobsTest extends AppTest {
         app.play("click btn_checkcar\nitem rv 0");
         shows("普洗金额： ￥25.00");
         shows("\"3栋-2单元-1楼：B12号车位\"");
-        app.play("click btn_next");
+        app.play("hour 10\nclick btn_next");
         toast("该车辆还有未完成订单,请先完成订单!");
         app.play("click btn_checkcar\nitem rv 2\nclick iv_super\nclick switch_view\ntype et_caraddress\nclick btn_next");
         toast("请填写停放位置~");
@@ -148,6 +148,11 @@ public class OrdersJobsTest extends AppTest {
         // the second entry (封存清洗) opens on the second tab
         app.play("back\nclick \"封存清洗\"");
         shows("\"车内美容\" [selected]");
+        // an order placed meanwhile comes first on a refresh: the wash rows below it keep their badge
+        app.backend.store.insert("orders", row("orders", "2").deepCopy()).addProperty("cd", "2024-01-06 09:00:00");
+        app.play("tab tab 2\nrefresh rfl");
+        assertTrue(((android.support.v7.widget.RecyclerView) app.view("rv")).findViewHolderForAdapterPosition(2)
+                .itemView.findViewById(R.id.iv_quick_wash).isShown());
     }
 
     @Test
@@ -174,7 +179,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals("2", str(pay, "moneytype"));
         assertEquals("15.00", str(pay, "money"));
         // the pay service answers paid: the dialog closes and the order is read again
-        PaySdk.setAnswerPaid(true);
+        ShadowPaySdk.paid = true;
         app.play("click btn_pay\nwait 1");
         assertFalse(app.screen().contains("确认支付"));
         app.play("click btn_callkeeper\nclick \"确定\"");
@@ -264,6 +269,11 @@ public class OrdersJobsTest extends AppTest {
         app.play("click tv_paystate\nclick btn_pay\nwait 1");
         assertEquals("55.00", str(last("payments"), "money"));
         toast("支付未完成");
+        // PayOrderActivity pays through the same presenter
+        int toasts = ShadowToast.shownToastCount();
+        app.play("back\nopen PayOrderActivity\nclick btn_pay\nwait 1");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        toast("支付未完成");
         // an order not payable now: 921
         app.play("back\nback\ntab tab 2\nclick \"YXC202312050001\"\nback\nopen PaySuccessActivity\nclick tv_paystate\nclick btn_pay");
         toast("当前状态不能支付");
@@ -290,6 +300,11 @@ public class OrdersJobsTest extends AppTest {
     public void aromaTermsAndWashIntroduction() throws Exception {
         app.play("open AromatherapyActivity\nitem rv 1");
         at("MainActivity");
+        // the pick is marked when the picker opens again
+        app.play("open AromatherapyActivity");
+        assertTrue(((android.support.v7.widget.RecyclerView) app.view("rv")).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.iv_checked).isSelected());
+        app.play("back");
         app.play("open StoreInfoActivity\nclick btn_ok");
         toast("需要先同意服务条款~");
         shows("服务条款");

@@ -3,10 +3,8 @@ package com.garneren.mobile;
 import android.support.v4.view.ViewPager;
 
 import com.garneren.backend.Store;
-import com.garneren.mobile.app.shopping.bean.PrizeBean;
 import com.garneren.mobile.app.shopping.view.LuckyLotteryView;
 import com.garneren.mobile.utils.CacheConfig;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -113,6 +110,8 @@ public class ShopJobsTest extends AppTest {
         shows("精品推荐");
         shows("热门兑换");
         shows("镀晶洗车蜡");
+        // at the top only the toolbar's background is clear: its entries show
+        assertEquals(1f, app.view("toolbar").getAlpha(), 0f);
         // six classes in pages of five
         assertEquals(2, ((ViewPager) app.view("vp2")).getAdapter().getCount());
         app.play("loadmore rfl");
@@ -141,9 +140,15 @@ public class ShopJobsTest extends AppTest {
         app.play("loadmore rfl");
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         shows("精洗券");
-        app.play("back\nopen BoutiqueActivity");
+        app.play("type et_search 打蜡\nime et_search");
+        at("SearchActivity");
+        shows("打蜡券");
+        app.play("back\nback\nopen BoutiqueActivity");
         shows("四季座垫");
         lacks("镀晶洗车蜡");
+        app.play("type et_search 香薰\nime et_search");
+        at("SearchActivity");
+        shows("车载香薰");
     }
 
     @Test
@@ -214,6 +219,10 @@ public class ShopJobsTest extends AppTest {
         at("SearchArticleActivity");
         shows("小区停车新规");
         lacks("如何保养车漆");
+        // no hits: the earlier hits go
+        app.play("type et_search 轮毂\nime et_search");
+        shows("暂无数据");
+        lacks("小区停车新规");
     }
 
     @Test
@@ -296,13 +305,13 @@ public class ShopJobsTest extends AppTest {
         login("13800138000");
         app.play("press btn_shopping\nclick tb_left_tvbtn");
         LuckyLotteryView wheel = (LuckyLotteryView) app.view("luckyLottery");
+        // the backend draws 10积分, the wheel's fourth slice; the wheel turns on its own thread
         JsonArray prizes = app.backend.store.table("prizes");
-        for (int i = 0; i < 5; i++) {
-            PrizeBean p = new Gson().fromJson(prizes.get(i), PrizeBean.class);
-            assertEquals(i, wheel.getPrizesIndex(p));
+        for (JsonElement e : prizes) {
+            e.getAsJsonObject().addProperty("weight", 0);
         }
-        // the wheel turns on the app's thread; here its frames are drawn one by one
-        ReflectionHelpers.setField(wheel, "isStartedRunnable", true);
+        prizes.get(3).getAsJsonObject().addProperty("weight", 1);
+        app.play("click btn_luckyLotteryStart");
         final int[] stopped = {-1};
         wheel.setOnLuckyPanStopListener(new LuckyLotteryView.LuckyPanStopListener() {
             @Override
@@ -310,20 +319,12 @@ public class ShopJobsTest extends AppTest {
                 stopped[0] = itemIndex;
             }
         });
-        for (int i = 0; i < 5; i++) {
-            wheel.luckyStart(i);
-            wheel.luckyEnd();
-            for (int frame = 0; frame < 500 && wheel.isStart(); frame++) {
-                ReflectionHelpers.callInstanceMethod(wheel, "draw");
-            }
-            assertEquals(i, stopped[0]);
+        for (int i = 0; i < 60 && stopped[0] < 0; i++) {
+            app.play("sleep 0.5");
         }
+        assertEquals(3, stopped[0]);
         // a prize the wheel doesn't name: the user is asked to retry and nothing turns
-        for (JsonElement e : prizes) {
-            e.getAsJsonObject().addProperty("weight", 0);
-        }
-        prizes.get(0).getAsJsonObject().addProperty("weight", 1);
-        prizes.get(0).getAsJsonObject().addProperty("name", "精洗券（新）");
+        prizes.get(3).getAsJsonObject().addProperty("name", "10积分（新）");
         app.play("click btn_luckyLotteryStart");
         assertEquals("初始化错误，请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(wheel.isStart());

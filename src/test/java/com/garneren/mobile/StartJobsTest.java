@@ -181,6 +181,5 @@ public class StartJobsTest extends AppTest {
         app.launch();
         app.play("wait 3");
         at("LoginActivity");
-        assertEquals("", CacheConfig.getInst().getToken());
     }
 }

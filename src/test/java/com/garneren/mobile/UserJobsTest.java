@@ -1,5 +1,9 @@
 package com.garneren.mobile;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 
 import com.garneren.backend.Store;
@@ -13,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,9 +68,34 @@ public class UserJobsTest extends AppTest {
         assertEquals("", String.valueOf(CacheConfig.getInst().getToken() == null ? "" : CacheConfig.getInst().getToken()));
     }
 
+    /** The colour in the middle of a view as it is drawn. */
+    private int shown(String id) {
+        View v = app.view(id);
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return middle(b);
+    }
+
+    /** The colour in the middle of a picture. */
+    private static int middle(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** The same colour, as far as Glide keeps it (it decodes to RGB_565). */
+    private static void sameColour(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(expected) + " " + Integer.toHexString(actual),
+                    Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 8);
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileNameBuildingAvatarFromAFolderAndQr() throws Exception {
-        app.play("click iv_head\nclick btn_name\ntype et_name\nclick \"保存\"");
+        // the avatar (Glide, from the host the code names): the picture the backend serves at its path
+        app.play("click iv_head\nwait 1");
+        sameColour(middle(BitmapFactory.decodeStream(new URL(app.backend.url() + me("headpic")).openStream())), shown("iv_head"));
+        app.play("click btn_name\ntype et_name\nclick \"保存\"");
         toast("请输入名称");
         app.play("type et_name 王大明\nclick \"保存\"\nclick btn_build\ntype et_name 5栋1单元\nclick \"保存\"");
         assertEquals("王大明", me("name"));
@@ -81,6 +113,10 @@ public class UserJobsTest extends AppTest {
         at("UserInfoActivity");
         toast("上传头像成功");
         assertTrue(me("headpic"), me("headpic").matches("uploads/headpic/\\d+\\.jpg"));
+        // the photo picked (the folder's newest), served back at the path the upload answered
+        app.play("wait 1");
+        sameColour(middle(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
+                "DCIM/Camera/IMG_0002.jpg").getPath())), shown("iv_head"));
         app.play("click btn_qrcode");
         at("QRActivity");
         app.play("back\nback");
@@ -125,6 +161,10 @@ public class UserJobsTest extends AppTest {
         app.play(add + "type et_carid 12345\nclick btn_carmodel\nitem rv 0\ntype et_carcolor 白色\nclick btn_ok");
         toast("车牌号已存在");
         app.play("back");
+        // My's header counts the new car
+        app.play("back");
+        shows("\"4\" \"车辆\"");
+        app.play("click btn_car");
         // the new car is the current one; the user picks car 2 (as the order screens do)
         assertEquals(car.get("id").getAsString(), ((Carbean) CacheConfig.getInst().getCarBean()).getId());
         CacheConfig.getInst().saveCarBean(new com.google.gson.Gson().fromJson("{\"id\":\"2\"}", Carbean.class));
@@ -217,6 +257,7 @@ public class UserJobsTest extends AppTest {
         app.play("click iv_right_ivbtn\nback");
         at("MyCollectionActivity");
         shows("error_tv \"暂无数据\"");
+        lacks("冬季洗车注意事项");
         assertFalse(row("members", "id", "1").get("likes").toString().contains("\"1\""));
     }
 

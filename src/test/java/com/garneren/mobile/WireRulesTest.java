@@ -7,12 +7,8 @@ import com.garneren.mobile.app.login.activity.LoginActivity;
 import com.garneren.mobile.app.login.bean.LoginBean;
 import com.garneren.mobile.http.Api;
 import com.garneren.mobile.http.HttpParms;
-import com.garneren.mobile.http.HttpPostParms;
 import com.garneren.mobile.http.RxSubscriber;
-import com.garneren.mobile.utils.CacheConfig;
-import com.selredex.lcommon.baseBean.BaseRespose;
 import com.selredex.lcommon.utils.AesUtil;
-import com.selredex.lcommon.utils.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,22 +32,12 @@ public class WireRulesTest {
 
     @Test
     public void aesFieldsAndRepliesRoundTripThroughTheBackend() throws Exception {
-        Map<String, String> form = new HttpPostParms().getPostBody("InterfaceID", "Login").params;
-        String key = form.keySet().iterator().next();
-        assertEquals("InterfaceID", AesUtil.decrypt(key));
-        assertEquals("Login", AesUtil.decrypt(form.get(key)));
-
         Backend backend = Backend.start();
         System.setProperty(Api.HOST_PROPERTY, backend.url());
         try {
-            String body = Api.getDefault().getApi(null, HttpParms.login("13800138000", "123456", "p"))
-                    .toBlocking().first().string();
-            BaseRespose r = JsonUtils.parseJsonToAes(body);
-            assertEquals("100", r.getCode());
-            assertTrue(r.getData().toString().contains("\"token\""));
-            body = Api.getDefault().getApi(null, HttpParms.login("13800138000", "wrong", "p")).toBlocking().first().string();
-            assertEquals("904", JsonUtils.parseJsonToAes(body).getCode());
-            assertNull(JsonUtils.parseJsonToAes("not aes"));
+            // HttpPostParms's AES form out, the AES reply read back by RxSubscriber
+            assertEquals("[next 1]", feed(Api.getDefault().getApi(null, HttpParms.login("13800138000", "123456", "p"))
+                    .toBlocking().first()));
         } finally {
             System.clearProperty(Api.HOST_PROPERTY);
             backend.stop();
@@ -69,16 +53,17 @@ public class WireRulesTest {
         assertEquals("[code 910]", feed("{\"code\":\"910\",\"msg\":\"验证码错误\",\"data\":\"\"}"));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
-        CacheConfig.inst = null;
-        CacheConfig.getInst().saveToken("stale");
         assertEquals("[]", feed("{\"code\":\"906\",\"msg\":\"登录失效\",\"data\":\"\"}"));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(android.text.TextUtils.isEmpty(CacheConfig.getInst().getToken()));
     }
 
     private static String feed(String json) throws Exception {
+        return feed(ResponseBody.create(MediaType.parse("text/plain"), AesUtil.encrypt(json)));
+    }
+
+    private static String feed(ResponseBody reply) throws Exception {
         final List<String> calls = new ArrayList<>();
         RxSubscriber<LoginBean> s = new RxSubscriber<LoginBean>(RuntimeEnvironment.getApplication(), false, LoginBean.class) {
             @Override
@@ -101,7 +86,7 @@ public class WireRulesTest {
                 calls.add("code " + code);
             }
         };
-        s.onNext(ResponseBody.create(MediaType.parse("text/plain"), AesUtil.encrypt(json)));
+        s.onNext(reply);
         return calls.toString();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 /**
- * 客服聊天替身页：只显示一行 "chat stand-in" 文字和客户名。
+ * 客服聊天替身页：只显示一行“客服聊天在此不可用”和客户名。
  */
 public class ChatStandInActivity extends Activity {
     public static final String EXTRA_CLIENT_INFO = "client_info";
@@ -19,7 +19,7 @@ public class ChatStandInActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
-        StringBuilder sb = new StringBuilder("chat stand-in\n客服聊天在此不可用");
+        StringBuilder sb = new StringBuilder("客服聊天在此不可用");
         Map<?, ?> clientInfo = (Map<?, ?>) getIntent().getSerializableExtra(EXTRA_CLIENT_INFO);
         if (clientInfo != null && clientInfo.get("name") != null) {
             sb.append("\n").append(clientInfo.get("name"));

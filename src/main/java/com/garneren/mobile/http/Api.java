@@ -23,8 +23,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * The app's ApiManager. It talks to ApiContents.getHost(HostType.BEST); the system property
- * {@link #HOST_PROPERTY} (such as http://127.0.0.1:8080/) sends every request of the app there
- * instead: API, upload, weather, update XML and APK.
+ * {@link #HOST_PROPERTY} (such as http://127.0.0.1:8080/) sends every request made through it there
+ * instead (API, upload, weather, APK), and {@link #url} moves other URLs there (the update XML).
  */
 public class Api {
     public static final String HOST_PROPERTY = "garneren.host";

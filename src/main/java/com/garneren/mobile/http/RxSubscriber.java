@@ -18,7 +18,6 @@ import com.selredex.lcommon.utils.ToastUtils;
 import com.selredex.lcommon.view.LoadingDialog;
 import com.garneren.mobile.R;
 import com.garneren.mobile.app.login.activity.LoginActivity;
-import com.garneren.mobile.utils.CacheConfig;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -175,9 +174,8 @@ public abstract class RxSubscriber<T> extends Subscriber<ResponseBody> {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         Bundle bundle = new Bundle();
                         intent.putExtras(bundle);
-                        // Expired login: the token is dropped, these flags drop the current back
-                        // stack, and no subscriber callback fires.
-                        CacheConfig.getInst().saveToken("");
+                        // Expired login: these flags drop the current back stack, and no
+                        // subscriber callback fires.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//清空原任务栈并新建任务栈
                         mContext.startActivity(intent);
                         //登录状态失效

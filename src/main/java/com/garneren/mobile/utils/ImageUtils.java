@@ -3,6 +3,8 @@ package com.garneren.mobile.utils;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.garneren.mobile.http.Api;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +30,7 @@ public class ImageUtils {
         }
         Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            request = new Request.Builder().url(Api.url(url)).build();
         } catch (IllegalArgumentException e) {
             listener.onFail();
             return;

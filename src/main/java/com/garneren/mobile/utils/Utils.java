@@ -114,12 +114,12 @@ public class Utils {
     }
 
     /**
-     * 时间转 "MM-dd HH:mm" (日期与时刻以空格分开)
+     * 时间转 "MM-dd HH:mm" (日期与时刻以空格分开；没有时间时为 "-- --")
      */
     public static String getWantDate(String time) {
         Date date = parseDate(time);
         if (date == null) {
-            return time;
+            return TextUtils.isEmpty(time) ? "-- --" : time;
         }
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
     }

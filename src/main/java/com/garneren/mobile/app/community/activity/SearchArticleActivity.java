@@ -177,10 +177,11 @@ public class SearchArticleActivity extends BaseActivity<CommunityPresenter, Comm
 
     @Override
     public void getArticleList(List<ArticleBean> list) {
-        // Set to 1 first, then to 2 when the list is null. A non-null list, even an empty one,
-        // replaces the adapter contents.
+        // Set to 1 first, then to 2 when the list is null, which clears the adapter. A non-null
+        // list, even an empty one, replaces the adapter contents.
         error_layout.setErrorType(1);
         if (list == null) {
+            articleAdapter.clear();
             error_layout.setErrorType(2);
         } else {
             articleAdapter.replaceAll(list);

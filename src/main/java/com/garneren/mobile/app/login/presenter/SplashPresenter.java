@@ -27,12 +27,12 @@ public class SplashPresenter extends SplashContract.Presenter{
 
             @Override
             protected void _onNextNoData() {
-                mView.appPager(null);
+
             }
 
             @Override
             protected void _onError(String message) {
-                mView.appPager(null);
+
             }
 
             @Override

@@ -112,7 +112,7 @@ public class VillageActivity extends BaseActivity<VillagePresenter, VillageMode>
                         rv.scrollToPosition(0);
                     } else {
                         if (position != -1) {
-                            rv.scrollToPosition(position);
+                            rv.scrollToPosition(position + 1);// 列表前有一个头部
                         }
                     }
                     ToastUtils.show(mContext, s, 1);

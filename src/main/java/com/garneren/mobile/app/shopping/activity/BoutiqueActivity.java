@@ -25,6 +25,7 @@ import com.garneren.mobile.app.shopping.presenter.ShoppingPresenter;
 import com.garneren.mobile.app.shopping.view.ShoppingHeadView;
 import com.garneren.mobile.app.user.activity.IntegraActivity;
 import com.garneren.mobile.base.BaseActivity;
+import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.HeaderAndFooterWrapper;
 import com.garneren.mobile.view.EmptyLayout;
 
@@ -79,9 +80,9 @@ public class BoutiqueActivity extends BaseActivity<ShoppingPresenter, ShoppingMo
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the keyboard's search action is handled. The typed text is not passed on;
-                // SearchActivity is simply opened. Returning true consumes the action, and false
-                // leaves other actions to the default handling.
+                // Only the keyboard's search action is handled. The typed text is cached for
+                // SearchActivity, which is then opened. Returning true consumes the action, and
+                // false leaves other actions to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏键盘
                     ((InputMethodManager) et_search.getContext()
@@ -90,6 +91,7 @@ public class BoutiqueActivity extends BaseActivity<ShoppingPresenter, ShoppingMo
                                             .getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
 
+                    CacheConfig.getInst().saveSearchKeyWors(et_search.getText().toString());
                     startActivity(SearchActivity.class);
                     return true;
                 }

@@ -78,8 +78,8 @@ public class GoodsForClassActivity extends BaseActivity<ShoppingPresenter, Shopp
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // As in BoutiqueActivity, the search key only hides the keyboard and opens
-                // SearchActivity; the typed text is not passed on.
+                // As in BoutiqueActivity, the search key hides the keyboard, caches the typed text
+                // and opens SearchActivity.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏键盘
                     ((InputMethodManager) et_search.getContext()
@@ -88,6 +88,7 @@ public class GoodsForClassActivity extends BaseActivity<ShoppingPresenter, Shopp
                                             .getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
 
+                    CacheConfig.getInst().saveSearchKeyWors(et_search.getText().toString());
                     startActivity(SearchActivity.class);
                     return true;
                 }

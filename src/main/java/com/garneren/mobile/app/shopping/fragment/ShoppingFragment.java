@@ -117,7 +117,6 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
                 if (mDistanceY <= toolbarHeight) {
                     float scale = (float) mDistanceY / toolbarHeight;
                     float alpha = (255 * scale);
-                    toolbar.setAlpha(alpha);
                     toolbar.setBackgroundColor(Color.argb((int) alpha, 128, 0, 0));
                 } else {
                     toolbar.setBackgroundResource(R.color.white);//可以是任意Drawable

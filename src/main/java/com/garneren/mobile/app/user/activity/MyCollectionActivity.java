@@ -115,11 +115,11 @@ public class MyCollectionActivity extends BaseActivity<MyPresenter,MyModel> impl
 
     @Override
     public void getCollection(List<ArticleBean> list) {
-        // A null or empty result shows error type 2 but does not clear the adapter, so rows from
-        // an earlier load stay visible.
+        // A null or empty result clears the adapter and shows error type 2.
         if (list != null && list.size() > 0){
             adapter.replaceAll(list);
         }else {
+            adapter.clear();
             error_layout.setErrorType(2);
         }
         // The listener is set again on every result and replaces the previous one, so repeated

@@ -20,7 +20,7 @@ public interface IntegralContract {
 
         public abstract void raffleOrderList(String pageNo, String pageSize);
 
-        public abstract void getList(String type, String pageNo, String pageSize);
+        public abstract void getList(String pageNo, String pageSize, String type);
 
         public abstract void getDetail(String orderId);
 
@@ -50,7 +50,7 @@ public interface IntegralContract {
 
         Observable<ResponseBody> raffleOrderList(String pageNo, String pageSize);
 
-        Observable<ResponseBody> getList(String type, String pageNo, String pageSize);
+        Observable<ResponseBody> getList(String pageNo, String pageSize, String type);
 
         Observable<ResponseBody> getDetail(String orderId);
     }

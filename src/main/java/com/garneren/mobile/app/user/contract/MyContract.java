@@ -28,7 +28,7 @@ public interface MyContract {
         /**
          * All three values are sent together, in the same order as Model.update.
          */
-        public abstract void update(String name, String headpic, String build);//修改用户信息
+        public abstract void update(String name, String headpic, String mobile);//修改用户信息
 
         public abstract void noticeNumber();//通告数量
 
@@ -55,7 +55,7 @@ public interface MyContract {
 
         Observable<ResponseBody> getUserInfo();//用户信息
 
-        Observable<ResponseBody> update(String name, String headpic, String build);//修改用户信息
+        Observable<ResponseBody> update(String name, String headpic, String mobile);//修改用户信息
 
         Observable<ResponseBody> noticeNumber();//通告数量
 

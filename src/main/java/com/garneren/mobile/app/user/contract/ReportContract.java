@@ -16,9 +16,9 @@ public interface ReportContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Sent as HttpParms.reportAdd(belong, content), in this order.
+         * The Model names these reason and attachment. Keep the argument order the same.
          */
-        public abstract void reportAdd(String belong, String content);
+        public abstract void reportAdd(String id, String imgs);
     }
 
     interface View extends BaseView {
@@ -27,6 +27,6 @@ public interface ReportContract {
 
     interface Model extends BaseModel {
 
-        Observable<ResponseBody> reportAdd(String belong, String content);
+        Observable<ResponseBody> reportAdd(String reason, String attachment);
     }
 }

@@ -357,10 +357,12 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             // example, "2" becomes "1" for code 22, and "2" becomes "3" for code 35. A non-numeric
             // value makes Integer.valueOf throw.
             mBean.setCar("" + (Integer.valueOf(mBean.getCar()) - 1));
+            myHeadView.setData(mBean);
             wrapper.notifyDataSetChanged();
         }
         if (msg.code == 35 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             mBean.setCar("" + (Integer.valueOf(mBean.getCar()) + 1));
+            myHeadView.setData(mBean);
             wrapper.notifyDataSetChanged();
         }
     }

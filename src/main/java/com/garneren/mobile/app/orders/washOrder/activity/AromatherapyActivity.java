@@ -70,6 +70,7 @@ public class AromatherapyActivity extends BaseActivity {
                 // The caller reads the chosen bean from the "arom" key. Finishing right away makes
                 // a single tap end the screen.
                 final AromatherapyBean bean = (AromatherapyBean) object;
+                CacheConfig.getInst().saveAromChecked(bean.getId());
                 Intent intent = new Intent();
                 intent.putExtra("arom", bean);
                 setResult(RESULT_OK, intent);

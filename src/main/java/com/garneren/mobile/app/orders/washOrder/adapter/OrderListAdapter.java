@@ -46,6 +46,7 @@ public class OrderListAdapter extends CommonRecyclerViewAdapter<CurOrderBean> {
         // The quick-wash badge applies only to ordertype 1 with a non-empty type. Type "1" picks
         // the puxi icon and any other type the jingxi icon. All other orders hide the badge.
         if(!TextUtils.isEmpty(item.getType())&&item.getOrdertype() == 1) {
+            iv_quick_wash.setVisibility(View.VISIBLE);
             iv_quick_wash.setBackgroundResource(item.getType().equals("1") ? R.mipmap.puxi_sy : R.mipmap.jingxi_sy);
         }else{
             iv_quick_wash.setVisibility(View.GONE);

@@ -47,11 +47,8 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
         TextView tv_date_h = (TextView) helper.getView(R.id.tv_date_h);
         // The formatted date must contain a space. The part before it goes to tv_date_m and the
         // part after it to tv_date_h.
-        // A step not reached yet (the next-status row) has no date.
-        if (!TextUtils.isEmpty(bean.getCd())) {
-            tv_date_m.setText(Utils.getWantDate(bean.getCd()).toString().split(" ")[0]);
-            tv_date_h.setText(Utils.getWantDate(bean.getCd()).toString().split(" ")[1]);
-        }
+        tv_date_m.setText(Utils.getWantDate(bean.getCd()).toString().split(" ")[0]);
+        tv_date_h.setText(Utils.getWantDate(bean.getCd()).toString().split(" ")[1]);
         LinearLayout rl_content_box = (LinearLayout) helper.getView(R.id.rl_content_box);
         RecyclerView rv = (RecyclerView) helper.getView(R.id.rv);
         LinearLayout tv_box = (LinearLayout) helper.getView(R.id.tv_box);

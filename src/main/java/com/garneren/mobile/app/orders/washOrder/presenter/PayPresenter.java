@@ -1,8 +1,9 @@
 package com.garneren.mobile.app.orders.washOrder.presenter;
 
+import android.app.Activity;
+
 import com.selredex.lcommon.utils.LogUtil;
 import com.selredex.lcommon.utils.ToastUtils;
-import com.garneren.mobile.app.orders.washOrder.activity.PaySelectActivity;
 import com.garneren.mobile.app.orders.washOrder.bean.PayKeyResultBean;
 import com.garneren.mobile.app.orders.washOrder.contract.PayContract;
 import com.garneren.mobile.http.RxSubscriber;
@@ -24,9 +25,7 @@ public class PayPresenter extends PayContract.Presenter{
             @Override
             protected void _onNext(PrePayInfo.DataBean payDataBean) {
                 LogUtil.showLog("TAG","wechat--->"+payDataBean.toString());
-                // mContext must be a PaySelectActivity, not just any activity, or this cast
-                // throws.
-                PayUtils payUtils = new PayUtils((PaySelectActivity) mContext);
+                PayUtils payUtils = new PayUtils((Activity) mContext);
                 payUtils.wxPay(payDataBean);
             }
 
@@ -51,7 +50,7 @@ public class PayPresenter extends PayContract.Presenter{
         mModel.wechat(money, packetsid, orderid, type).subscribe(new RxSubscriber<PayKeyResultBean>(mContext,PayKeyResultBean.class) {
             @Override
             protected void _onNext(PayKeyResultBean payKeyBean) {
-                PayUtils payUtils = new PayUtils((PaySelectActivity) mContext);
+                PayUtils payUtils = new PayUtils((Activity) mContext);
                 payUtils.alipay(payKeyBean.getSdk());
             }
 
