@@ -1,6 +1,9 @@
 package com.garneren.mobile;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.garneren.backend.Store;
 import com.garneren.mobile.app.shopping.view.LuckyLotteryView;
@@ -14,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -199,9 +206,17 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void communityTabsOpenAnActivityPraiseReloadsOnceAndSearchFindsArticles() throws Exception {
         login("13800138000");
-        app.play("click btn_shopping\ntab tab_in 1");
+        app.play("click btn_shopping\nwait 1");
+        // the first article's picture is drawn in the colour of the one that the backend serves
+        View iv = app.view("iv");
+        Bitmap drawn = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888);
+        iv.draw(new Canvas(drawn));
+        int served = ImageIO.read(new URL("http://files.example/uploads/article/1.jpg")).getRGB(0, 0);
+        assertEquals(Integer.toHexString(served), Integer.toHexString(drawn.getPixel(iv.getWidth() / 2, iv.getHeight() / 2)));
+        app.play("tab tab_in 1");
         shows("小区停车新规");
         lacks("冬季洗车注意事项");
         // the class's activity row opens the activity itself
