@@ -322,10 +322,25 @@ public class ImageSelectorActivity extends BaseActivity {
     }
     private File file;
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("camera_file", file.getPath());
+        }
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("camera_file");
+        if (path != null) {
+            file = new File(path);
+        }
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AppConstant.REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK){
-            // Assumes the field was set by the camera launch in this same instance.
+            // The field was set by the camera launch, or restored from the saved state.
             Log.e("TAG","---------"+FileProvider.getUriForFile(mContext,"com.garneren.mobile.fileprovider",file));
             Image image=new Image(file.getPath(),file.getName(),0,"");
             mImageAdapter.add(image);
