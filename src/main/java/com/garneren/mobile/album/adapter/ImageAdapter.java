@@ -31,6 +31,9 @@ public class ImageAdapter extends CommonRecyclerViewAdapter<Image>{
     int width=0;
     private List<Image> selectImages = new ArrayList<>();
     public int max_xize=9;
+    private boolean layoutSizeKnown;
+    private int layoutWidth;
+    private int layoutHeight;
 
     public ImageAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
@@ -49,11 +52,22 @@ public class ImageAdapter extends CommonRecyclerViewAdapter<Image>{
     protected void convert(ViewHolderHelper helper, Image image) {
         int post=helper.getmPosition();
         ImageView simpleDraweeView = (ImageView) helper.getView(R.id.sd_image);
+        if(!layoutSizeKnown){
+            ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
+            layoutWidth=layoutParams.width;
+            layoutHeight=layoutParams.height;
+            layoutSizeKnown=true;
+        }
 
         // Position 0 is drawn as the camera icon whatever Image sits there, and it keeps the size
         // from its layout.
         if(post==0){
             simpleDraweeView.setImageResource(R.mipmap.xiangji);
+            Glide.with(mContext).load(R.mipmap.xiangji).placeholder(R.mipmap.xiangji).into(simpleDraweeView);
+            ViewGroup.LayoutParams cameraParams = simpleDraweeView.getLayoutParams();
+            cameraParams.width=layoutWidth;
+            cameraParams.height=layoutHeight;
+            simpleDraweeView.setLayoutParams(cameraParams);
 
         }else {
             Uri uri = Uri.parse("file://" + image.getPath());
