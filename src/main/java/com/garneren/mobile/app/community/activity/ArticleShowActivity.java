@@ -127,6 +127,9 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
         toolbar.setRightImageButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBean == null) {
+                    return;
+                }
                 type = "2";
                 // "2" marks a favourite request; the praise button sends "1" to the same presenter
                 // call.
@@ -180,6 +183,9 @@ public class ArticleShowActivity extends BaseActivity<ArticlePresenter, ArticleM
 
     @Override
     public void onClickEvent(View v) {
+        if (mBean == null) {
+            return;
+        }
         if (v == btn_parise) {
             // The icon, count and flag flip locally before the request. The same "1" request is
             // sent for both praise and un-praise, and nothing shown here rolls the local change
