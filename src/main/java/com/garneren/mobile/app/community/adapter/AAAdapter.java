@@ -46,12 +46,13 @@ public class AAAdapter extends CommonRecyclerViewAdapter<AABean> {
     @Override
     protected void convert(final ViewHolderHelper helper, final AABean bean) {
         helper.getConvertView().setTag(helper.getmPosition());
+        helper.getConvertView().setTag(R.id.iv_active, bean);
         LogUtil.showLog("TAG","convert-->"+bean.getTitle());
         LinearLayout ll_articlebox=(LinearLayout) helper.getView(R.id.ll_articlebox);
         LinearLayout ll_activebox=(LinearLayout) helper.getView(R.id.ll_activebox);
         // A row shows as an article when both the cover picture and the category id are present,
-        // otherwise as an activity when a start value is present. If neither holds, neither box's
-        // visibility is touched, so a reused view keeps the state of its last item.
+        // otherwise as an activity when a start value is present. If neither holds, both boxes
+        // are hidden.
         if(!TextUtils.isEmpty(bean.getCommunitypic())&&!TextUtils.isEmpty(bean.getArticleclass_id())){
             ll_articlebox.setVisibility(View.VISIBLE);
             ll_activebox.setVisibility(View.GONE);
@@ -121,6 +122,9 @@ public class AAAdapter extends CommonRecyclerViewAdapter<AABean> {
                             new CornersTransform(mContext,Dp2Px.Dp2Px(mContext,10.0F))).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    if (helper.getConvertView().getTag(R.id.iv_active) != bean) {
+                        return;
+                    }
                     //对图片进行宽的适配
                     int imgWidth = resource.getIntrinsicWidth();    //获取图片的宽度
                     int imgHeight = resource.getIntrinsicHeight();   //获取图片的高度
@@ -140,6 +144,9 @@ public class AAAdapter extends CommonRecyclerViewAdapter<AABean> {
                     iv_active.setImageDrawable(resource);
                 }
             });
+        }else{
+            ll_articlebox.setVisibility(View.GONE);
+            ll_activebox.setVisibility(View.GONE);
         }
 
 
