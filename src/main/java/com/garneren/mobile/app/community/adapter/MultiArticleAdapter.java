@@ -51,6 +51,7 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
     boolean isDragging = false;
     public Handler mHandler = new Handler();
     private Runnable mRunnable;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     int index = 0;
     private TabSelectListener tabSelectListener;
 
@@ -121,11 +122,13 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
         bannerPagerAdapter = new BannerPagerAdapter(mContext, list);
         vp = (ChildViewPager) helper.getView(R.id.vp);
         vp.setAdapter(bannerPagerAdapter);
+        if (pageChangeListener != null) vp.removeOnPageChangeListener(pageChangeListener);
+        ((LinearLayout) helper.getView(R.id.ll_arrow_box)).removeAllViews();
         // With one banner there are no indicators and no auto-scroll; an empty list still gets an
         // empty adapter.
         if (list.size() > 1) {
             initPagerArrow(list.size());
-            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -156,7 +159,8 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
                             break;
                     }
                 }
-            });
+            };
+            vp.addOnPageChangeListener(pageChangeListener);
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -195,6 +199,7 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
         }
         // Restores the last selected page. curPostion must be below count, or selectPagerArrow
         // indexes past the list.
+        if (curPostion >= count) curPostion = 0;
         vp.setCurrentItem(curPostion);
         selectPagerArrow(curPostion);
     }
@@ -214,6 +219,9 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
 
     public void setArticleClass(MultiArticleBean list) {
         tab_in= (TabLayout) helper.getView(R.id.tab_in);
+        final int selected = index;
+        tab_in.clearOnTabSelectedListeners();
+        tab_in.removeAllTabs();
 
         tab_in.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -238,11 +246,11 @@ public class MultiArticleAdapter extends MultiItemRecycleViewAdapter<MultiArticl
             TabLayout.Tab tab=tab_in.newTab().setText(bean.getName());
             // The tag carries the category id for whoever handles the selection.
             tab.setTag(bean.getId());
-            tab_in.addTab(tab);
+            tab_in.addTab(tab, false);
         }
         setTabStyle(tab_in);
-        // index must be below the number of tabs added, or getTabAt gives null.
-        tab_in.getTabAt(index).select();
+        // The remembered index must be below the number of tabs added, or getTabAt gives null.
+        tab_in.getTabAt(selected).select();
     }
 
 
