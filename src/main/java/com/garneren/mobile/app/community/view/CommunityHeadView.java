@@ -39,6 +39,9 @@ public class CommunityHeadView extends RelativeLayout {
     private boolean isDragging = false;
     private TabLayout tab_in;
     private TabSelectListener tabSelectListener;
+    private final Handler mHandler = new Handler();
+    private Runnable bannerRunnable;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Only this constructor stores a FragmentManager; the others leave it null until setBanner is
@@ -79,12 +82,28 @@ public class CommunityHeadView extends RelativeLayout {
      */
     public void setBanner(FragmentManager fragmentManager, final List<BannerBean> list) {
         this.fragmentManager = fragmentManager;
+        if (bannerRunnable != null) {
+            mHandler.removeCallbacks(bannerRunnable);
+        }
+        if (pageChangeListener != null) {
+            vp.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
+        if (arrowViews != null) {
+            for (ArrowIconView arrowView : arrowViews) {
+                ll_arrow_box.removeView(arrowView);
+            }
+            arrowViews.clear();
+        }
         bannerPagerAdapter = new BannerPagerAdapter(mContext, list);
         vp.setAdapter(bannerPagerAdapter);
 
         if (list.size() > 1) {
+            if (curPostion >= list.size()) {
+                curPostion = 0;
+            }
             initPagerArrow(list.size());
-            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -117,12 +136,12 @@ public class CommunityHeadView extends RelativeLayout {
                     if (draggingListener != null)
                         draggingListener.isDragging(isDragging);
                 }
-            });
+            };
+            vp.addOnPageChangeListener(pageChangeListener);
         }
         // Every 3000 ms the pager moves one page forward and wraps from the last page to 0. The
         // Runnable posts itself again each time, so the cycle never stops on its own.
-        final Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        bannerRunnable = new Runnable() {
             @Override
             public void run() {
                 int currentPosition = vp.getCurrentItem();
@@ -132,7 +151,25 @@ public class CommunityHeadView extends RelativeLayout {
                     vp.setCurrentItem(currentPosition + 1);
                 mHandler.postDelayed(this, 3000);
             }
-        }, 3000);
+        };
+        mHandler.postDelayed(bannerRunnable, 3000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bannerRunnable != null) {
+            mHandler.removeCallbacks(bannerRunnable);
+            mHandler.postDelayed(bannerRunnable, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (bannerRunnable != null) {
+            mHandler.removeCallbacks(bannerRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     /***
@@ -167,6 +204,8 @@ public class CommunityHeadView extends RelativeLayout {
      * selected afterwards.
      */
     public void setArticleClass(List<ArticleClassBean> articleClassBeans) {
+        tab_in.clearOnTabSelectedListeners();
+        tab_in.removeAllTabs();
         for (ArticleClassBean bean : articleClassBeans) {
             TabLayout.Tab tab = tab_in.newTab().setText(bean.getName());
             tab.setTag(bean.getId());
