@@ -39,6 +39,7 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
     private ActiveAdapter activeAdapter;
     private HeaderAndFooterWrapper wrapper;
     private VillageBean curVillage;
+    private List<ActiveBean> activeList = new ArrayList<ActiveBean>();
 
 
 
@@ -54,7 +55,8 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     @Override
@@ -64,7 +66,11 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
         rfl.finishLoadmore();
         // The RecyclerView holds the wrapper, not this adapter, so the change notice goes through
         // the wrapper. The click listener is set again on every result, so the latest one wins.
-        activeAdapter.replaceAll(list);
+        if (isRefresh) {
+            activeList.clear();
+        }
+        activeList.addAll(list);
+        activeAdapter.replaceAll(new ArrayList<ActiveBean>(activeList));
         wrapper.notifyDataSetChanged();
         activeAdapter.setmOnItemClickListener(new OnItemClickListener<ActiveBean>() {
             @Override
@@ -119,6 +125,7 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
         wrapper = new HeaderAndFooterWrapper(activeAdapter);
         rv.setAdapter(wrapper);
         // The first load asks for offset 0 with 5 items. Load-more and refresh ask for 10.
+        limit=5;
         mPresenter.getActiveList(curVillage==null?"0":curVillage.getId(),"2","0", "5");
     }
 
@@ -128,6 +135,7 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
         // The offset moves forward by limit on each load-more. With start 0 and limit 10, the next
         // request asks from offset 10.
         start=start+limit;
+        limit=10;
         mPresenter.getActiveList(curVillage==null?"0":curVillage.getId(),"2",start+"", "10");
     }
 
@@ -136,6 +144,7 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
         isRefresh=true;
         // A refresh restarts paging from offset 0.
         start=0;
+        limit=10;
         mPresenter.getActiveList(curVillage==null?"0":curVillage.getId(),"2",start+"", "10");
     }
 }
