@@ -35,9 +35,15 @@ public class ActiveAdapter  extends CommonRecyclerViewAdapter<ActiveBean> {
         // The image goes into a SimpleTarget instead of straight into the ImageView. That way the
         // view can be resized from the decoded size before the image is shown. It is
         // center-cropped, then given 10dp rounded corners.
-        Glide.with(mContext).load("http://images.example/"+activeBean.getAdvertimage()).placeholder(R.mipmap.bannermoren).transform(new CenterCrop(mContext),new CornersTransform(mContext,Dp2Px.Dp2Px(mContext,10))).into(new SimpleTarget<GlideDrawable>() {
+        final ImageView ivTarget = helper.getView(R.id.iv_active);
+        final String url = "http://images.example/"+activeBean.getAdvertimage();
+        ivTarget.setTag(url);
+        Glide.with(mContext).load(url).placeholder(R.mipmap.bannermoren).transform(new CenterCrop(mContext),new CornersTransform(mContext,Dp2Px.Dp2Px(mContext,10))).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                if (!url.equals(ivTarget.getTag())) {
+                    return;
+                }
 
                 int imgWidth = resource.getIntrinsicWidth();
                 int imgHeight = resource.getIntrinsicHeight();
