@@ -5,6 +5,7 @@ import com.garneren.mobile.app.housekeeper.contract.ActiveMoreContract;
 import com.garneren.mobile.app.message.bean.ActiveBean;
 import com.garneren.mobile.http.RxSubscriber;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,9 +19,8 @@ public class ActiveMorePresenter extends ActiveMoreContract.Presenter {
     @Override
     public void getActiveList(String villageid, String belong, String start, String limit) {
 
-        // Always asks for the first five items; the start and limit arguments are not used, so
-        // every call returns the same page.
-        mModel.getActiveList(villageid, belong, "0", "5")
+        // Asks for the page described by the start and limit arguments.
+        mModel.getActiveList(villageid, belong, start, limit)
                 .subscribe(new RxSubscriber<List<ActiveBean>>(mContext, false, new TypeToken<List<ActiveBean>>() {}.getType(), false) {
 
                     @Override
@@ -43,7 +43,10 @@ public class ActiveMorePresenter extends ActiveMoreContract.Presenter {
 
                     @Override
                     protected void _NoData(int responseResult) {
-
+                        // 902: no rows at this offset; an empty page ends the refresh or load-more.
+                        if (responseResult == 902) {
+                            mView.getActiveList(new ArrayList<ActiveBean>());
+                        }
                     }
                 });
     }
