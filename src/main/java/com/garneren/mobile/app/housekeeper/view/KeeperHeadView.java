@@ -171,6 +171,8 @@ public class KeeperHeadView extends RelativeLayout{
         // Drops a pending auto-scroll step from an earlier list before mRunnable is replaced,
         // since removeCallbacks only matches that same Runnable instance.
         mHandler.removeCallbacks(mRunnable);
+        vp.clearOnPageChangeListeners();
+        ll_arrow_box.removeAllViews();
         bannerPagerAdapter = new BannerPagerAdapter(mContext, list);
         vp.setAdapter(bannerPagerAdapter);
 
@@ -251,7 +253,8 @@ public class KeeperHeadView extends RelativeLayout{
         }
 
         // Keeps the pager and indicators on curPostion, which carries over from the last list
-        // shown.
+        // shown, wrapped to fit this list's size.
+        curPostion = curPostion % size;
         vp.setCurrentItem(curPostion);
         selectPagerArrow(curPostion);
     }
