@@ -198,4 +198,10 @@ public class ForgetGestureActivity extends BaseActivity<GesturePresenter, Gestur
         ToastUtils.show(mContext, "验证码已发送", 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
 }
