@@ -212,5 +212,11 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter, ForgetPw
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
 
 }
