@@ -121,6 +121,12 @@ public class GuideActivity extends BaseActivity<SplashPresenter, SplashModel> im
     }
 
     @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }
@@ -140,6 +146,7 @@ public class GuideActivity extends BaseActivity<SplashPresenter, SplashModel> im
      */
     @Override
     public void appPager(List<SplashBean> splashBeen) {
+        if (isFinishing()) return;
         // Pages are added before the adapter is attached, so that getCount below already includes
         // them.
         adapter.addDatas(splashBeen);
