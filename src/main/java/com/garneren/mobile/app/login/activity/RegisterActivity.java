@@ -225,4 +225,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
