@@ -95,6 +95,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                             mPresenter.appPager("1");
                         } else {
                             ToastUtils.show(mContext, "您没有授权该权限，请在设置中打开授权", 1);
+                            finish();
                         }
                     }
                 });
@@ -103,6 +104,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private boolean isLogined() {
@@ -139,6 +146,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     /*闪屏广告*/
     @Override
     public void appPager(List<SplashBean> list) {
+        if (isFinishing()) return;
         if (list != null && !list.isEmpty()) {
             SplashBean bean = list.get(0);
             if (bean.getType().equals("1")) {
