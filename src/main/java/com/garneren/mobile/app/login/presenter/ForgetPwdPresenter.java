@@ -3,6 +3,8 @@ package com.garneren.mobile.app.login.presenter;
 import com.garneren.mobile.app.login.contract.ForgetPwdContract;
 import com.garneren.mobile.http.RxSubscriber;
 
+import android.widget.Toast;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -19,13 +21,13 @@ public class ForgetPwdPresenter extends ForgetPwdContract.Presenter{
 
             @Override
             protected void _onNextNoData() {
-                // The view hears nothing when the code request fails.
+                // Only a data-free reply tells the view that the code was sent.
                 mView.verifyCode();
             }
 
             @Override
             protected void _onError(String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -46,14 +48,14 @@ public class ForgetPwdPresenter extends ForgetPwdContract.Presenter{
 
             @Override
             protected void _onNextNoData() {
-                // success fires only on a data-free reply. Errors and no-data codes produce no
-                // feedback.
+                // success fires only on a data-free reply. Errors are reported with a toast;
+                // no-data codes get the server's message from RxSubscriber.
                 mView.success();
             }
 
             @Override
             protected void _onError(String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
