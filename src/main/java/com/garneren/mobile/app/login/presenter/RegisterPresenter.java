@@ -32,7 +32,7 @@ public class RegisterPresenter extends RegisterContract.Presenter{
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(mContext, message, Toast.LENGTH_LONG);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class RegisterPresenter extends RegisterContract.Presenter{
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(mContext, message, Toast.LENGTH_LONG);
             }
 
             @Override
