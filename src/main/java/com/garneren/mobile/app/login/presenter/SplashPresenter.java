@@ -32,6 +32,7 @@ public class SplashPresenter extends SplashContract.Presenter{
 
             @Override
             protected void _onError(String message) {
+                mView.appPager(null);
 
             }
 
