@@ -322,6 +322,7 @@ public class Main1Activity extends BaseActivity {
                             getLife(s);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show(mContext, "获取天气失败，请重试", Toast.LENGTH_LONG);
                         }
                         onCompleted();
                     }
@@ -356,6 +357,7 @@ public class Main1Activity extends BaseActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show(mContext, "获取天气失败，请重试", Toast.LENGTH_LONG);
                         }
                         onCompleted();
                     }
