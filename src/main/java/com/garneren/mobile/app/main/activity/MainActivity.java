@@ -177,6 +177,11 @@ public class MainActivity extends BaseActivity {
     public void setSelectTab(int index) {
         resetNavigationBar();
         FragmentManager fm = getSupportFragmentManager();
+        if (mainFragment == null) mainFragment = (MainFragment) fm.findFragmentByTag("tab_main");
+        if (housekeeperFragment == null) housekeeperFragment = (HousekeeperFragment) fm.findFragmentByTag("tab_housekeeper");
+        if (shoppingFragment == null) shoppingFragment = (ShoppingFragment) fm.findFragmentByTag("tab_shopping");
+        if (communityFragment == null) communityFragment = (CommunityFragment) fm.findFragmentByTag("tab_community");
+        if (myFragment == null) myFragment = (MyFragment) fm.findFragmentByTag("tab_my");
         FragmentTransaction ft = fm.beginTransaction();
         hideFragments(ft);
         switch (index) {
@@ -186,7 +191,7 @@ public class MainActivity extends BaseActivity {
                     ft.show(mainFragment);
                 } else {
                     mainFragment = new MainFragment();
-                    ft.add(R.id.content_box, mainFragment);
+                    ft.add(R.id.content_box, mainFragment, "tab_main");
                 }
                 break;
             case 1:
@@ -195,7 +200,7 @@ public class MainActivity extends BaseActivity {
                     ft.show(housekeeperFragment);
                 } else {
                     housekeeperFragment = new HousekeeperFragment();
-                    ft.add(R.id.content_box, housekeeperFragment);
+                    ft.add(R.id.content_box, housekeeperFragment, "tab_housekeeper");
                 }
                 break;
             case 2:
@@ -204,7 +209,7 @@ public class MainActivity extends BaseActivity {
                     ft.show(shoppingFragment);
                 } else {
                     shoppingFragment = new ShoppingFragment();
-                    ft.add(R.id.content_box, shoppingFragment);
+                    ft.add(R.id.content_box, shoppingFragment, "tab_shopping");
                 }
                 break;
             case 3:
@@ -213,7 +218,7 @@ public class MainActivity extends BaseActivity {
                     ft.show(communityFragment);
                 } else {
                     communityFragment = new CommunityFragment();
-                    ft.add(R.id.content_box, communityFragment);
+                    ft.add(R.id.content_box, communityFragment, "tab_community");
                 }
                 break;
             case 4:
@@ -222,7 +227,7 @@ public class MainActivity extends BaseActivity {
                     ft.show(myFragment);
                 } else {
                     myFragment = new MyFragment();
-                    ft.add(R.id.content_box, myFragment);
+                    ft.add(R.id.content_box, myFragment, "tab_my");
                 }
                 break;
 
@@ -301,7 +306,7 @@ public class MainActivity extends BaseActivity {
             String scanResult = bundle.getString("qr_scan_result");
             LogUtil.showLog("TAG","scanResult--->"+scanResult);
             if(!TextUtils.isEmpty(scanResult)){
-                CacheConfig.getInst().saveKeycabinetid("1");
+                CacheConfig.getInst().saveKeycabinetid(scanResult);
                 startActivity(CreatOrderActivity.class);
             }
         }
