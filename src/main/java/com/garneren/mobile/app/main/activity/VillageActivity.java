@@ -326,14 +326,18 @@ public class VillageActivity extends BaseActivity<VillagePresenter, VillageMode>
         @Override
         public int compare(AreaBean o1, AreaBean o2) {
             //这里主要是用来对列表里面的数据根据ABCDEFG...来排序
-            if (o1.getSortLetters().equals("@")
-                    || o2.getSortLetters().equals("#")) {
+            String s1 = o1.getSortLetters() == null ? "#" : o1.getSortLetters();
+            String s2 = o2.getSortLetters() == null ? "#" : o2.getSortLetters();
+            if (s1.equals(s2)) {
+                return 0;
+            } else if (s1.equals("@")
+                    || s2.equals("#")) {
                 return -1;
-            } else if (o1.getSortLetters().equals("#")
-                    || o2.getSortLetters().equals("@")) {
+            } else if (s1.equals("#")
+                    || s2.equals("@")) {
                 return 1;
             } else {
-                return o1.getSortLetters().compareTo(o2.getSortLetters());
+                return s1.compareTo(s2);
             }
         }
 
