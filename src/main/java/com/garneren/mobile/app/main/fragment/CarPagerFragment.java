@@ -27,6 +27,9 @@ public class CarPagerFragment extends BaseFragment {
     private int mPosition = 0;
     private Carbean carbean;
 
+    public CarPagerFragment() {
+    }
+
     public CarPagerFragment(Carbean carbean) {
         this.carbean = carbean;
     }
