@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment<MainPresenter, MainModel> impleme
         mToolbar.hideBackButton();
         mToolbar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.main_toolbar_shap));
         mToolbar.bringToFront();
-        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, rv);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, v.findViewById(R.id.rv));
         mToolbar.setSpaceShow(true);
         rfl = v.findViewById(R.id.rfl);
         rfl.setEnableLoadmore(false);
