@@ -179,6 +179,7 @@ public class MainHeadView extends RelativeLayout {
         curPostion = curPostion % Math.max(1, list.size());
 
         // With zero or one banner, no dots and no page listener are created.
+        ll_arrow_box.removeAllViews();
         if (list.size() > 1) {
             // 初始化指示器
             initPagerArrow(list.size());
@@ -368,6 +369,7 @@ public class MainHeadView extends RelativeLayout {
         vp_active.setAdapter(activePagerAdapter);
         vp_active.clearOnPageChangeListeners();
         curActivePostion = list == null ? 0 : curActivePostion % Math.max(1, list.size());
+        ll_activearrow_box.removeAllViews();
 
         if (list!=null&&list.size() > 1) {
             // 初始化指示器
@@ -483,5 +485,25 @@ public class MainHeadView extends RelativeLayout {
      */
     public void setDraggingListener(ShoppingHeadView.ViewPagerDraggingListener draggingListener) {
         this.draggingListener = draggingListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mRunnable2);
+        if (mRunnable != null && ll_arrow_box.getChildCount() > 1) {
+            mHandler.postDelayed(mRunnable, 3000);
+        }
+        if (mRunnable2 != null && ll_activearrow_box.getChildCount() > 1) {
+            mHandler.postDelayed(mRunnable2, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mRunnable2);
+        super.onDetachedFromWindow();
     }
 }
