@@ -111,7 +111,7 @@ public class MsgSystemDetailActivity extends BaseActivity<MsgSystemPresenter, Ms
             tv_title.setText(sysbean.getTitle());
             tv_cd.setText(sysbean.getCd());
             // The content is rendered as HTML in UTF-8. A null bean leaves all views unchanged.
-            web_content.loadData(sysbean.getContent(), "text/html", "UTF-8");
+            web_content.loadDataWithBaseURL(null, sysbean.getContent(), "text/html", "UTF-8", null);
         }
     }
 
