@@ -94,8 +94,8 @@ public class MsgSystemPresenter extends MsgSystemContract.Presenter {
 
     @Override
     public void noticeList(String villageid, String start, String limit) {
-        // Failures in this call reach the view only through noData. A failure routed to _onError
-        // leaves the view without any callback.
+        // No-data results reach the view through noData. A failure routed to _onError reaches
+        // the view through showErrorTip.
         mModel.noticeList(villageid, start, limit).subscribe(new RxSubscriber<List<SystemMsgBean>>(mContext,new TypeToken<List<SystemMsgBean>>() {}.getType()) {
             @Override
             protected void _onNext(List<SystemMsgBean> systemMsgBeans) {
@@ -109,7 +109,7 @@ public class MsgSystemPresenter extends MsgSystemContract.Presenter {
 
             @Override
             protected void _onError(String e) {
-
+                mView.showErrorTip(e);
             }
 
             @Override
@@ -125,8 +125,8 @@ public class MsgSystemPresenter extends MsgSystemContract.Presenter {
 
     @Override
     public void noticeShow(String id) {
-        // A notice detail with no data or an error produces no callback, so getNotice runs only on
-        // success.
+        // A notice detail with no data produces no callback and an error reaches the view through
+        // showErrorTip, so getNotice runs only on success.
         mModel.noticeShow(id).subscribe(new RxSubscriber<SystemMsgBean>(mContext,SystemMsgBean.class) {
             @Override
             protected void _onNext(SystemMsgBean systemMsgBeans) {
@@ -140,7 +140,7 @@ public class MsgSystemPresenter extends MsgSystemContract.Presenter {
 
             @Override
             protected void _onError(String e) {
-
+                mView.showErrorTip(e);
             }
 
             @Override
