@@ -337,6 +337,20 @@ public class CreateBeautyOrderActivity extends BaseActivity<OrderCreatePresenter
         if (msg.code == 19 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             carBean = (Carbean) CacheConfig.getInst().getCarBean();
             tv_carid.setText(carBean.getCarnumber());
+            cara = "";
+            if (!TextUtils.isEmpty(carBean.getBuilding())) {
+                cara = cara + carBean.getBuilding() + "栋-";
+            }
+            if (!TextUtils.isEmpty(carBean.getUnit())) {
+                cara = cara + carBean.getUnit() + "单元-";
+            }
+            if (!TextUtils.isEmpty(carBean.getFloor())) {
+                cara = cara + carBean.getFloor() + "楼：";
+            }
+            if (!TextUtils.isEmpty(carBean.getParking())) {
+                cara = cara + carBean.getParking();
+            }
+            et_caraddress.setText(cara);
         }
     }
 
