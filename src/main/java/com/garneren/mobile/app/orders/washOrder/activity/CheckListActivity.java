@@ -105,6 +105,12 @@ public class CheckListActivity extends BaseActivity<CheckOrderPresenter, CheckOr
 
     @Override
     public void showErrorTip(String msg) {
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        // A failed load-more gives back the page it had claimed, so the next attempt asks again.
+        if (!isRefresh && start >= limit) {
+            start -= limit;
+        }
         ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
     }
 
@@ -140,16 +146,18 @@ public class CheckListActivity extends BaseActivity<CheckOrderPresenter, CheckOr
             // replacing and appending.
             if (isRefresh) {
                 adapter.replaceAll(list);
+                error_layout.setVisibility(View.GONE);
             } else {
                 adapter.addAll(list);
             }
         } else {
-            // On refresh an empty result shows the error layout with type 2. On load-more it only
-            // shows a toast, and start keeps the value already advanced in onLoadmore.
+            // On refresh an empty result shows the error layout with type 2. On load-more it
+            // shows a toast and gives back the page that onLoadmore claimed.
             if (isRefresh) {
                 error_layout.setErrorType(2);
             } else {
                 ToastUtils.show(mContext, "没有更多数据", Toast.LENGTH_LONG);
+                start -= limit;
             }
         }
     }
