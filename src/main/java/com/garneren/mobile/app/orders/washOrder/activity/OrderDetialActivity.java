@@ -54,7 +54,7 @@ import rx.functions.Action1;
 
 /**
  * Order detail screen. The first load uses the intent id. Refresh, cancel, payment and events
- * reload using the cached order id.
+ * reload using the same id as the first load.
  */
 public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel>
         implements OrderContract.View, OnRefreshLoadmoreListener {
@@ -73,6 +73,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
     private PayDialog payDialog;
     private OrderInfoBean mBean;
     private RedPacketsBean packetsid;
+    private String orderId;
     AlertDialog.Builder builder;
     private final int CODE_SELECT_REDPACKETS = 3366;
     private final int CODE_SELECT_CAR = 3367;
@@ -233,6 +234,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
             id = (String) CacheConfig.getInst().getOrderId();
         }
         //需要网络加载订单详情
+        orderId = id;
         mPresenter.orderDetail(id);
     }
 
@@ -248,6 +250,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
 
     @Override
     public void showErrorTip(String msg) {
+        rfl.finishRefresh();
         error_layout.setErrorType(3);
     }
 
@@ -278,8 +281,8 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Cancellation uses the cached order id, not mBean's id.
-                                mPresenter.cancelOrder((String) CacheConfig.getInst().getOrderId());
+                                // Cancellation uses the id this screen was loaded with.
+                                mPresenter.cancelOrder(orderId);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -313,7 +316,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mPresenter.cancelOrder((String) CacheConfig.getInst().getOrderId());
+                                mPresenter.cancelOrder(orderId);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -389,7 +392,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
     public void cancelOk() {
         // Event code 50 is posted before reloading, so other subscribers see the cancellation.
         EventBus.getDefault().post(new EventMsg(50, null, null));
-        mPresenter.orderDetail((String) CacheConfig.getInst().getOrderId());
+        mPresenter.orderDetail(orderId);
     }
 
     @Override
@@ -400,7 +403,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
 
     @Override
     public void payOk(AddOrderReultBean bean) {
-        mPresenter.orderDetail((String) CacheConfig.getInst().getOrderId());
+        mPresenter.orderDetail(orderId);
     }
 
     @Override
@@ -420,6 +423,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
 
     @Override
     public void noData(int code) {
+        rfl.finishRefresh();
         error_layout.setErrorType(2);
     }
 
@@ -431,7 +435,7 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        mPresenter.orderDetail((String) CacheConfig.getInst().getOrderId());
+        mPresenter.orderDetail(orderId);
 
     }
 
@@ -440,13 +444,13 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
     public void onEvent(EventMsg msg) {
         // Each check compares msg.msg, so these codes are expected to carry a non-null msg.
         if (msg.code == EventMsg.STATUS_YHYFYS && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
-            mPresenter.orderDetail((String) CacheConfig.getInst().getOrderId());
+            mPresenter.orderDetail(orderId);
         }
         if (msg.code == 37 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             // After code 37 the pay dialog is closed before the reload, so it does not show the
             // old amount.
             payDialog.dismiss();
-            mPresenter.orderDetail((String) CacheConfig.getInst().getOrderId());
+            mPresenter.orderDetail(orderId);
         }
         if (msg.code == 60 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             packetsid = (RedPacketsBean) msg.data;
