@@ -3,6 +3,7 @@ package com.garneren.mobile.app.orders.washOrder.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -83,7 +84,8 @@ public class OrderProcessActivity extends BaseActivity<OrderPresenter, OrderMode
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
