@@ -114,10 +114,17 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
 
         // Adds one line per log entry, "追加:content,￥money", at index i, in front of any views
         // already in tv_box.
+        // Log lines added on an earlier bind of this row are removed first.
+        for (int i = tv_box.getChildCount() - 1; i >= 0; i--) {
+            if ("log".equals(tv_box.getChildAt(i).getTag())) {
+                tv_box.removeViewAt(i);
+            }
+        }
         List<OrderProcessBean.LogBean> log = bean.getLog();
         if (log != null && log.size() > 0) {
             for (int i = 0; i < log.size(); i++) {
                 TextView textView = new TextView(mContext);
+                textView.setTag("log");
                 textView.setText("追加:" + log.get(i).getContent() + ",￥" + log.get(i).getMoney());
                 tv_box.addView(textView, i);
             }
@@ -126,6 +133,9 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
         // Only the last entry of the timeline gets a white background.
         if (helper.getmPosition() == mDatas.size() - 1) {
             rl_content_box.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        } else {
+            // list_order_process_item has no background of its own.
+            rl_content_box.setBackgroundDrawable(null);
         }
     }
 
