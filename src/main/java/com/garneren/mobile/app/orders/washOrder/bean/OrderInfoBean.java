@@ -639,7 +639,7 @@ public class OrderInfoBean implements Serializable {
      * Static nested class, so it can be built as new OrderInfoBean.StoreBean() without an order
      * instance. All six fields are Strings and start as null.
      */
-    public static class StoreBean {
+    public static class StoreBean implements Serializable {
 
         private String store_usersname;
         private String store_usersmobile;
