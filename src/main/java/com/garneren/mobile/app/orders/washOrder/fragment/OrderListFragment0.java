@@ -48,6 +48,7 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
     private List<OrderBean> mList=new ArrayList<>();
     private EmptyLayout error_layout;
     private CurOrderBean deleteBean;
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutResource() {
@@ -109,11 +110,15 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
     public void showErrorTip(String msg) {
         // Error type 3 marks a failed request; 2 marks an empty refresh; 1 is set at the start of
         // every list result.
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if(loadingMore){ loadingMore=false; start-=limit; }
         error_layout.setErrorType(3);
     }
 
     @Override
     public void getOrderList(List<CurOrderBean> list) {
+        loadingMore=false;
         // Both spinners are stopped whichever one started the request.
         rfl.finishRefresh();
         rfl.finishLoadmore();
@@ -140,10 +145,10 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
                 }
             });
         }else {
-            // An empty refresh shows the empty view; an empty load-more only shows a toast and
-            // leaves the rows in place.
+            // An empty refresh shows the empty view; an empty load-more shows a toast, leaves the
+            // rows in place and gives back the page it had claimed.
             if(isRefresh) error_layout.setErrorType(2);
-            else ToastUtils.show(mContext,"没有更多数据", Toast.LENGTH_LONG);
+            else { ToastUtils.show(mContext,"没有更多数据", Toast.LENGTH_LONG); start-=limit; }
         }
     }
 
@@ -159,8 +164,9 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
 
     @Override
     public void deleteOk() {
-        // Removes the row locally without reloading, so start keeps its offset.
+        // Removes the row locally without reloading, so start moves back by one to follow the server list.
         adapter.remove(deleteBean);
+        start--;
     }
 
     @Override
@@ -206,9 +212,10 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         isRefresh=false;
-        // start moves before the request: with limit 10, loads send 0, 10, 20. An empty page does
-        // not move start back, so the next load-more asks for 30.
+        // start moves before the request: with limit 10, loads send 0, 10, 20. An empty or failed
+        // page moves start back, so the next load-more asks for the same offset again.
         start+=limit;
+        loadingMore=true;
         mPresenter.getOrder(type, start +"", limit +"");
     }
 
@@ -217,6 +224,7 @@ public class OrderListFragment0 extends BaseFragment<OrderPresenter,OrderModel> 
         isRefresh=true;
         // Resetting start to 0 and isRefresh to true makes getOrderList replace the whole list.
         start=0;
+        loadingMore=false;
         mPresenter.getOrder(type, start +"", limit +"");
     }
 }
