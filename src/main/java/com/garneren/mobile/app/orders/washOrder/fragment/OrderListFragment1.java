@@ -48,6 +48,7 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
     public String type="2";
     private EmptyLayout error_layout;
     private CurOrderBean deleteBean;
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutResource() {
@@ -108,10 +109,14 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
     public void showErrorTip(String msg) {
         // Error type 3 on a failed request; getOrderList later sets it back to 1.
         error_layout.setErrorType(3);
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if(loadingMore){ loadingMore=false; start-=limit; }
     }
 
     @Override
     public void getOrderList(List<CurOrderBean> list) {
+        loadingMore=false;
         // Both spinners are stopped whichever one started the request.
         rfl.finishRefresh();
         rfl.finishLoadmore();
@@ -136,9 +141,10 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
                 }
             });
         }else {
-            // An empty refresh shows empty view type 2; an empty load-more only shows a toast.
+            // An empty refresh shows empty view type 2; an empty load-more shows a toast and gives
+            // back the page it had claimed.
             if(isRefresh) error_layout.setErrorType(2);
-            else ToastUtils.show(mContext,"没有更多数据", Toast.LENGTH_LONG);
+            else { ToastUtils.show(mContext,"没有更多数据", Toast.LENGTH_LONG); start-=limit; }
         }
     }
 
@@ -155,6 +161,7 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
     @Override
     public void deleteOk() {
         adapter.remove(deleteBean);
+        start--;
     }
 
     @Override
@@ -184,9 +191,10 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         isRefresh=false;
-        // With limit 10, successive load-mores send start 10, 20, 30; an empty page leaves start
-        // advanced.
+        // With limit 10, successive load-mores send start 10, 20, 30; an empty or failed page
+        // moves start back.
         start+=limit;
+        loadingMore=true;
         mPresenter.getOrder(type, start +"", limit +"");
     }
 
@@ -195,6 +203,7 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
         isRefresh=true;
         // A refresh starts again from offset 0 and replaces every row.
         start=0;
+        loadingMore=false;
         mPresenter.getOrder(type, start +"", limit +"");
     }
 
@@ -207,8 +216,9 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
         // Only event code 37 carrying the success message triggers a reload.
         if(msg.code==37){
             if(msg.msg.equals(EventMsg.MSG_SOUCCESS)){
-                // Reloads with the current start and isRefresh, not from 0: after two load-mores
-                // with limit 10 it requests offset 20 and appends those rows.
+                // Reloads from offset 0 and replaces every row, like a refresh.
+                isRefresh=true;
+                start=0;
                 mPresenter.getOrder(type, start +"", limit +"");
             }
         }
