@@ -40,6 +40,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
     private List<OrderBean> mList = new ArrayList<>();
     private OrderListAdapter adapter;
     private CurOrderBean deleteBean;
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutResource() {
@@ -97,6 +98,12 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
 
     @Override
     public void showErrorTip(String msg) {
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if (loadingMore) {
+            loadingMore = false;
+            start -= limit;
+        }
         // msg is not shown; every error maps to error type 3.
         error_layout.setErrorType(3);
     }
@@ -106,6 +113,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
         // Both are finished because one callback serves refresh and load-more alike.
         rfl.finishRefresh();
         rfl.finishLoadmore();
+        loadingMore = false;
         // Error type 1 is set on every reply before the list is checked, including an empty one.
         error_layout.setErrorType(1);
         if(list!=null&&list.size()>0){
@@ -128,15 +136,16 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
 
                 @Override
                 public void onDeleteClick(CurOrderBean item) {
-                    // Only the latest item is held, and deleteOk removes whatever is held here
-                    // when it is called.
+                    // Only the latest item is held; deleteOk reloads the list instead of removing it.
                     deleteBean = item;
                     mPresenter.deleteOrder(item.getId());
                 }
             });
         }else {
-            // An empty reply shows this toast whether refreshing or loading more.
+            // An empty reply shows this toast whether refreshing or loading more; a load-more
+            // gives back the page it had claimed.
             ToastUtils.show(mContext, "没有更多数据", 1);
+            if (!isRefresh) start -= limit;
         }
     }
 
@@ -152,7 +161,9 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
 
     @Override
     public void deleteOk() {
-        adapter.remove(deleteBean);
+        // The list is read again from offset 0, so it drops whichever tapped order the server
+        // removed, in whatever order the replies come, and the offset follows the shorter list.
+        onRefresh(rfl);
     }
 
     @Override
@@ -174,12 +185,14 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
     public void noData(int statusCode) {
         rfl.finishRefresh();
         rfl.finishLoadmore();
+        loadingMore = false;
         // After a refresh with nothing to list, the empty state (type 2) shows. On load-more, the
         // rows already listed stay.
         if (isRefresh) {
             error_layout.setErrorType(2);
         }else {
             ToastUtils.show(mContext, "没有更多数据", 1);
+            start -= limit;
         }
     }
 
@@ -189,6 +202,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
         isRefresh = false;
         // Moves the offset by one page. With limit 10, start goes from 0 to 10.
         start += limit;
+        loadingMore = true;
         mPresenter.getOrder(type, start+"", limit+"");
     }
 
@@ -197,6 +211,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
         isRefresh = true;
         // Back to offset 0 so the reply replaces the whole list.
         start = 0;
+        loadingMore = false;
         mPresenter.getOrder(type, start+"", limit+"");
     }
 }
