@@ -87,13 +87,16 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter, OrderModel>
 
     @Override
     public void showErrorTip(String msg) {
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
         // msg is ignored; any error shows error type 3.
         error_layout.setErrorType(3);
     }
 
     @Override
     public void getOrderList(List<CurOrderBean> list) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     @Override
