@@ -142,6 +142,7 @@ public class OrderCreatePresenter extends OrderCreateContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
 
             @Override
@@ -176,6 +177,7 @@ public class OrderCreatePresenter extends OrderCreateContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
 
             @Override
@@ -207,10 +209,11 @@ public class OrderCreatePresenter extends OrderCreateContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
 
             // Any no-data code starts a fresh query at once, with no delay or count. The loop ends
-            // only on data or on an error, and the error itself is ignored.
+            // only on data or on an error, and the error is shown to the user.
             @Override
             protected void _NoData(int code) {
                 //支付结果未确认, 重新查询
