@@ -73,7 +73,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
 
             @Override
@@ -183,6 +183,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
 
             @Override
@@ -217,6 +218,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
             @Override
             protected void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
 
             @Override
@@ -247,10 +249,11 @@ public class OrderPresenter extends OrderContract.Presenter {
 
                     @Override
                     protected void _onError(String msg) {
+                        mView.showErrorTip(msg);
                     }
 
                     // Any no-data code re-queries immediately with no delay or limit. Polling
-                    // stops on data, or on an error, which is ignored.
+                    // stops on data, or on an error, which is shown to the view.
                     @Override
                     protected void _NoData(int code) {
                         //支付结果未确认, 重新查询
