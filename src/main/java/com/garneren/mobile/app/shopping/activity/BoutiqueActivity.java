@@ -108,6 +108,8 @@ public class BoutiqueActivity extends BaseActivity<ShoppingPresenter, ShoppingMo
             finish();
         }else if (v == tb_right_tvbtn){
             startActivity(IntegraActivity.class);
+        }else if (v == btn_clear){
+            et_search.setText("");
         }
     }
 
