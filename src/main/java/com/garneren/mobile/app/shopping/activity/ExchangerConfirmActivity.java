@@ -133,7 +133,7 @@ public class ExchangerConfirmActivity extends BaseActivity<GoodsPresenter, Goods
         confirmDialog = new SubmitConfirmDialog(mContext);
         if (goods != null) {
             Glide.with(mContext)
-                    .load("http://shop.example/" + goods.getImage())
+                    .load(goods.getImage())
                     .placeholder(R.mipmap.morentu_sy)
                     .into(iv_goods);
             tv_goods_name.setText(goods.getName());
