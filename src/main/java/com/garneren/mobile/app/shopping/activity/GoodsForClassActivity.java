@@ -105,6 +105,8 @@ public class GoodsForClassActivity extends BaseActivity<ShoppingPresenter, Shopp
             finish();
         }else if (v == tb_right_tvbtn){
             startActivity(IntegraActivity.class);
+        }else if (v == btn_clear){
+            et_search.setText("");
         }
     }
 
@@ -134,6 +136,11 @@ public class GoodsForClassActivity extends BaseActivity<ShoppingPresenter, Shopp
     @Override
     public void showErrorTip(String msg) {
         error_layout.setErrorType(3);
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if (!isRefresh && start >= limit) {
+            start -= limit;
+        }
     }
 
     @Override
