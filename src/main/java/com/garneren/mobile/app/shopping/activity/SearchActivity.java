@@ -90,7 +90,11 @@ public class SearchActivity extends BaseActivity<ShoppingPresenter, ShoppingMode
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if (!isRefresh && start >= limit) {
+            start -= limit;
+        }
     }
 
     @Override
@@ -102,6 +106,8 @@ public class SearchActivity extends BaseActivity<ShoppingPresenter, ShoppingMode
         wrapper = new HeaderAndFooterWrapper(hotAdapter);
         wrapper.addHeaderView(shoppingHead);
         rv.setAdapter(wrapper);
+        rfl.setEnableRefresh(true);
+        rfl.setEnableLoadmore(true);
         // Offsets are sent as strings, from whatever start and limit hold at this point.
         mPresenter.goodsGetKeywords((String) CacheConfig.getInst().getSearchKeyWors(), start + "", limit + "");
     }
@@ -117,12 +123,13 @@ public class SearchActivity extends BaseActivity<ShoppingPresenter, ShoppingMode
         error_layout.setErrorType(1);
         rfl.finishRefresh();
         rfl.finishLoadmore();
-        // An empty first page shows error type 2. An empty later page only shows a toast and keeps
-        // the loaded items.
+        // An empty first page shows error type 2. An empty later page shows a toast, keeps the
+        // loaded items and gives back the page it had claimed.
         if (isRefresh && (goodsBeans == null || goodsBeans.size() <= 0)) {
             error_layout.setErrorType(2);
         } else if (!isRefresh && (goodsBeans == null || goodsBeans.size() <= 0)) {
             ToastUtils.show(mContext, "没有更多数据", 1);
+            start -= limit;
         } else {
             if (isRefresh) {
                 hotAdapter.replaceAll(goodsBeans);
