@@ -117,7 +117,7 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
                 if (mDistanceY <= toolbarHeight) {
                     float scale = (float) mDistanceY / toolbarHeight;
                     float alpha = (255 * scale);
-                    toolbar.setBackgroundColor(Color.argb((int) alpha, 128, 0, 0));
+                    toolbar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {
                     toolbar.setBackgroundResource(R.color.white);//可以是任意Drawable
                 }
@@ -225,6 +225,8 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
     public void showErrorTip(String msg) {
         // The message is not shown; only the error layout changes.
         error_layout.setErrorType(3);
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     @Override
@@ -262,8 +264,12 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
     @Override
     public void getRecommendGoods(List<GoodsBean> list) {
         LogUtil.showLog("TAG", "getRecommendGoods--->" + list.size());
-        // Inserted at index 0 so that hot goods, added afterwards, land at index 1.
-        mList.add(0, list);
+        // Section 0 holds recommended goods; getHotGoods may already have reserved it.
+        if (mList.isEmpty()) {
+            mList.add(list);
+        } else {
+            mList.set(0, list);
+        }
         adpater.replaceAll(mList);
         wrapper.notifyDataSetChanged();
         // First hot goods page, requested with the current offset.
@@ -277,17 +283,25 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter, ShoppingMo
         // more.
         rfl.finishRefresh();
         rfl.finishLoadmore();
+        if (mList.isEmpty()) {
+            // Hot goods stay in section 1 even before, or without, recommended goods.
+            mList.add(new ArrayList<GoodsBean>());
+        }
         if (isRefresh) {
             // a refresh replaces the hot goods section instead of stacking another one
             if (mList.size() > 1) {
                 mList.set(1, list);
             } else {
-                // add(1, ...) needs index 0 filled with recommended goods, or it throws.
-                mList.add(1, list);
+                // Appended after the recommended goods section.
+                mList.add(list);
             }
         } else {
-            // Load more assumes section 1 already exists and appends to the list received earlier.
-            mList.get(1).addAll(list);
+            // Load more appends to section 1 when it exists, otherwise adds the page as a new section.
+            if (mList.size() > 1) {
+                mList.get(1).addAll(list);
+            } else {
+                mList.add(list);
+            }
         }
         adpater.replaceAll(mList);
         wrapper.notifyDataSetChanged();
