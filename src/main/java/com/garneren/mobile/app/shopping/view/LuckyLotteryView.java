@@ -173,7 +173,7 @@ public class LuckyLotteryView extends TextureView implements Runnable {
      * per frame. The frame on which it goes below zero reports the slice under the pointer, on
      * this drawing thread.
      */
-    private void draw() {
+    private synchronized void draw() {
         try {
             mCanvas = lockCanvas();
             if (mCanvas != null) {
@@ -331,7 +331,7 @@ public class LuckyLotteryView extends TextureView implements Runnable {
     /**
      * 转一段,然后缓涨停下来，显示所获得的礼品
      */
-    public void luckyEnd() {
+    public synchronized void luckyEnd() {
         isShouldEnd = true;
         // Resetting to 0 makes the slow-down distance, and so the stopping slice, depend only on
         // the speed set in luckyStart.
