@@ -48,21 +48,25 @@ public class LuckyLotteryedRecycleView extends RecyclerView {
                 }
             }
         };
+        final Handler handler = mHandler;
+        final AtomicBoolean running = shouldContinue;
         if (thread == null) {
             thread = new Thread() {
                 public void run() {
-                    while (shouldContinue.get()) {
+                    while (running.get()) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Message msg = mHandler.obtainMessage();
+                        Message msg = handler.obtainMessage();
                         msg.what = 1;
                         msg.sendToTarget();
                     }
                     // Cleared after the loop exits; the next start builds a new handler.
-                    mHandler = null;
+                    if (mHandler == handler) {
+                        mHandler = null;
+                    }
                 };
             };
         }
@@ -89,6 +93,7 @@ public class LuckyLotteryedRecycleView extends RecyclerView {
      */
     public void stopMarquee() {
         shouldContinue.set(false);
+        shouldContinue = new AtomicBoolean(false);
         thread = null;
     }
 
