@@ -39,6 +39,7 @@ public class ShoppingHeadView extends LinearLayout {
     private BannerPagerAdapter bannerPagerAdapter;
     private ClassPagerAdapter classPagerAdapter;
     private List<ArrowIconView> arrowViews;
+    private ViewPager.OnPageChangeListener bannerListener;
     private List<ArrowIconView> iconViews;
     private GoodsClassAdapter classAdapter;
     private RelativeLayout rl_class_box;
@@ -117,13 +118,20 @@ public class ShoppingHeadView extends LinearLayout {
     }
 
     public void setBanner(List<BannerBean> list) {
+        ll_arrow_box.removeAllViews();
+        if (bannerListener != null) {
+            vp.removeOnPageChangeListener(bannerListener);
+        }
         bannerPagerAdapter = new BannerPagerAdapter(mContext, list);
         vp.setAdapter(bannerPagerAdapter);
-        // A single banner gets no indicators and no listener. Each call with more items appends
-        // another set of indicators and another listener.
+        // A single banner gets no indicators and no listener. Each call replaces the previous
+        // indicators and listener.
         if (list.size() > 1) {
+            if (curPostion >= list.size()) {
+                curPostion = 0;
+            }
             initPagerArrow(list.size());
-            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            bannerListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -155,7 +163,8 @@ public class ShoppingHeadView extends LinearLayout {
                         draggingListener.isDragging(isDragging);
                     }
                 }
-            });
+            };
+            vp.addOnPageChangeListener(bannerListener);
         }
 
     }
