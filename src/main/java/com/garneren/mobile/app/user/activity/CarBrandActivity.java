@@ -79,7 +79,9 @@ public class CarBrandActivity extends BaseActivity<CarBrandPresenter, CarBranMod
         @Override
         public int compare(CarBrandBean s1, CarBrandBean s2) {
 
-            if (s1.getSortLetters().equals("@") || s2.getSortLetters().equals("#")) {
+            if (s1.getSortLetters().equals(s2.getSortLetters())) {
+                return 0;
+            } else if (s1.getSortLetters().equals("@") || s2.getSortLetters().equals("#")) {
                 return -1;
             } else if (s1.getSortLetters().equals("#") || s2.getSortLetters().equals("@")) {
                 return 1;
