@@ -127,7 +127,7 @@ public class CarEditActivity extends BaseActivity<CarPresenter, CarModel> implem
         // the letter, and the rest goes to et_carid. A shorter or null plate throws here.
         tv_cararea.setText(mCarbean.getCarnumber().substring(0, 1));
         tv_carletter.setText(mCarbean.getCarnumber().substring(1, 2));
-        et_carid.setText(mCarbean.getCarnumber().substring(2));
+        et_carid.setText(mCarbean.getCarnumber().substring(2).trim());
         et_ds.setText(mCarbean.getBuilding());
         et_dy.setText(mCarbean.getUnit());
         et_lc.setText(mCarbean.getFloor());
