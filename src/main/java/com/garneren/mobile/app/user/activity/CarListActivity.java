@@ -205,6 +205,7 @@ public class CarListActivity extends BaseActivity<CarPresenter, CarModel> implem
             EventBus.getDefault().postSticky(new EventMsg(22, EventMsg.MSG_SOUCCESS, null));
         }
         ToastUtils.show(mContext, "删除成功", 1);
+        deleteOk = true;
 
         adapter.remove(deleteBean);
     }
