@@ -99,7 +99,7 @@ public class FingerCheckActivity extends BaseActivity{
         @Override
         public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
             super.onAuthenticationSucceeded(result);
-          // Only a matching finger closes this screen.
+          // A matching finger closes this screen.
           finish();
         }
 
@@ -152,10 +152,11 @@ return  true;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The credential result only shows a toast; this activity is not finished on RESULT_OK.
+        // The credential result shows a toast; this activity is finished on RESULT_OK.
         if (requestCode == REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "识别成功", Toast.LENGTH_SHORT).show();
+                finish();
             } else {
                 Toast.makeText(this, "识别失败", Toast.LENGTH_SHORT).show();
             }
