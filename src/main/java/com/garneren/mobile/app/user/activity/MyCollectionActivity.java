@@ -118,6 +118,7 @@ public class MyCollectionActivity extends BaseActivity<MyPresenter,MyModel> impl
         // A null or empty result clears the adapter and shows error type 2.
         if (list != null && list.size() > 0){
             adapter.replaceAll(list);
+            error_layout.setVisibility(View.GONE);
         }else {
             adapter.clear();
             error_layout.setErrorType(2);
