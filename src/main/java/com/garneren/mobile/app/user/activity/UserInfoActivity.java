@@ -103,6 +103,18 @@ public class UserInfoActivity extends BaseActivity<MyPresenter, MyModel> impleme
     private int editUser = 0; //0:昵称，1:楼栋
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("edituser", editUser);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        editUser = savedInstanceState.getInt("edituser", 0);
+    }
+
+    @Override
     public void onClickEvent(View v) {
         if (v == btn_head) {
             // Storage and camera are requested together. request() emits a single true only when
