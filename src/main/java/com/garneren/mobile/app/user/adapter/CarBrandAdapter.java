@@ -126,22 +126,22 @@ public class CarBrandAdapter extends RecyclerView.Adapter implements SectionInde
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // A new FilterResults has no values yet, so the shown list is always reset from
-                // the full copy before matching.
+                // A new FilterResults has no values yet, so matching always starts from a
+                // snapshot of the full copy.
                 FilterResults results = new FilterResults();
+                List<CarBrandBean> source = null;
                 if (results.values == null) {
-                    friendBeanList.clear();
-                    friendBeanList.addAll(mCopyFriendBeanList);
+                    source = new ArrayList<CarBrandBean>(mCopyFriendBeanList);
                 }
                 // Case-sensitive substring match anywhere in the name. For example "ab" matches
                 // "cabd".
                 if (constraint != null && constraint.length() != 0) {
                     String prefixString = constraint.toString();
-                    int count = friendBeanList.size();
+                    int count = source.size();
                     ArrayList<CarBrandBean> newValues = new ArrayList<CarBrandBean>();
 
                     for (int i = 0; i < count; i++) {
-                        CarBrandBean value = friendBeanList.get(i);
+                        CarBrandBean value = source.get(i);
                         String keyWord = value.getName();
                         if (keyWord.contains(prefixString)) {
                             newValues.add(value);
@@ -203,12 +203,12 @@ public class CarBrandAdapter extends RecyclerView.Adapter implements SectionInde
     }
 
     /**
-     * Returns the first sort letter's char code as is, without uppercasing. For example "A" gives
+     * Returns the first sort letter's char code after uppercasing. For example "a" gives
      * 65.
      */
     @Override
     public int getSectionForPosition(int position) {
-        return friendBeanList.get(position).getSortLetters().charAt(0);
+        return friendBeanList.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     class VH extends RecyclerView.ViewHolder {
