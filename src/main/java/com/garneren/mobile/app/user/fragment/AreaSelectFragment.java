@@ -46,6 +46,7 @@ public class AreaSelectFragment extends BaseFragment<AreaSelectPresenter, AreaSe
      * level is picked, and then setAreaList caches nothing.
      */
     private int level = -1;
+    private int shownLevel = -1;
     private String[] areaNames = new String[4];
     private String[] areaIds = new String[4];
     private String country;
@@ -106,21 +107,25 @@ public class AreaSelectFragment extends BaseFragment<AreaSelectPresenter, AreaSe
                     if (position == SELECT_COUNTRY && mCountryList != null) {
                         areaAdapter.replaceAll(mCountryList);
                         areaAdapter.setSelectDes(country);
+                        shownLevel = SELECT_COUNTRY;
                         level = SELECT_COUNTRY;
                     }
                     if (position == SELECT_PROVINCE && mProvinceLsit != null) {
                         areaAdapter.replaceAll(mProvinceLsit);
                         areaAdapter.setSelectDes(province);
+                        shownLevel = SELECT_PROVINCE;
                         level = SELECT_PROVINCE;
                     }
                     if (position == SELECT_CITY && mCityList != null) {
                         areaAdapter.replaceAll(mCityList);
                         areaAdapter.setSelectDes(city);
+                        shownLevel = SELECT_CITY;
                         level = SELECT_CITY;
                     }
                     if (position == SELECT_AREA && mAreaList != null) {
                         areaAdapter.replaceAll(mAreaList);
                         areaAdapter.setSelectDes(area);
+                        shownLevel = SELECT_AREA;
                         level = SELECT_AREA;
                     }
                 }
@@ -149,7 +154,9 @@ public class AreaSelectFragment extends BaseFragment<AreaSelectPresenter, AreaSe
     @Override
     public void onStart() {
         //请求接口，加载国家首页数据
-        mPresenter.getAreaList2("0");
+        if (mCountryList == null) {
+            mPresenter.getAreaList2("0");
+        }
         super.onStart();
     }
 
@@ -175,6 +182,7 @@ public class AreaSelectFragment extends BaseFragment<AreaSelectPresenter, AreaSe
             mAreaList = new ArrayList<>();
             mAreaList.addAll(areaList);
         }
+        shownLevel = level;
         // A new adapter and click listener are built for every result, so the tab listener always
         // works on the latest adapter.
         areaAdapter = new AreaSelectAdapter(mContext, R.layout.list_area_select_item, areaList);
@@ -182,6 +190,9 @@ public class AreaSelectFragment extends BaseFragment<AreaSelectPresenter, AreaSe
         areaAdapter.setmOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View v, Object o, int position) {
+                if (shownLevel != level) {
+                    return;
+                }
                 AreaBean mAreaBean = (AreaBean) o;
                 LogUtil.showLog("msg-" + mAreaBean.getName());
                 areaAdapter.setSelectDes(mAreaBean.getName());
