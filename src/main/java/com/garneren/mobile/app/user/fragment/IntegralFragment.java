@@ -120,7 +120,13 @@ public class IntegralFragment extends BaseFragment<IntegralPresenter, IntegralMo
 
     @Override
     public void showErrorTip(String msg) {
-        error_layout.setErrorType(3);
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
+        if (isRefresh) {
+            error_layout.setErrorType(3);
+        } else {
+            start = start - limit;
+        }
         ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
     }
 
@@ -132,7 +138,7 @@ public class IntegralFragment extends BaseFragment<IntegralPresenter, IntegralMo
         rfl.finishRefresh();
         rfl.finishLoadmore();
         // A refresh replaces the rows and shows the empty state when nothing comes back. A
-        // load-more appends, and only shows a toast when nothing comes back.
+        // load-more appends, and when nothing comes back shows a toast and steps the offset back.
         if (isRefresh) {
             if (list == null || list.size() <= 0) {
                 error_layout.setErrorType(2);
@@ -141,6 +147,7 @@ public class IntegralFragment extends BaseFragment<IntegralPresenter, IntegralMo
             }
         } else {
             if (list == null || list.size() <= 0) {
+                start = start - limit;
                 ToastUtils.show(mContext, "没有更多数据", Toast.LENGTH_LONG);
             } else {
                 adpater.addAll(list);
@@ -220,9 +227,10 @@ public class IntegralFragment extends BaseFragment<IntegralPresenter, IntegralMo
         Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Reloads at the current start offset and keeps the last isRefresh, so the new
-                // rows follow the last action's mode.
+                // Reloads from the first page as a refresh, so the new rows replace the list.
                 case 1:
+                    isRefresh = true;
+                    start = 0;
                     getData2();
                     break;
             }
