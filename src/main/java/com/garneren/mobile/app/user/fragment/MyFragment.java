@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
     //初始化view
     @Override
     protected void initView(View v) {
-        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, rfl);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, v.findViewById(R.id.rfl));
         mToolbar = (BaseToolbar) v.findViewById(R.id.toolbar);
         mToolbar.setRightImageButtonIcon(R.mipmap.xiaoxi_sy);
         mToolbar.hideBackButton();
@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             @Override
             public void onClick(int index) {
                 //编辑用户资料
-                if (index == 0) {
+                if (index == 0 && mBean != null) {
                     // Caches the current profile so the edit screen can read it. The result comes
                     // back in onActivityResult under USER_INFO_EDIT.
                     CacheConfig.getInst().saveUserName(mBean.getName());
@@ -227,7 +227,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
                 }
                 //客服电话
                 else if (index == 9) {
-                    if (TextUtils.isEmpty(mBean.getPhone400())) {
+                    if (mBean == null || TextUtils.isEmpty(mBean.getPhone400())) {
                         ToastUtils.show(mContext, "获取客服联系方式失败~", Toast.LENGTH_LONG);
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -352,7 +352,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
         if (msg.code == 42 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
 
         }
-        if (msg.code == 22 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
+        if (msg.code == 22 && msg.msg.equals(EventMsg.MSG_SOUCCESS) && mBean != null) {
             // The car count is stored as a string and is parsed, changed and written back. For
             // example, "2" becomes "1" for code 22, and "2" becomes "3" for code 35. A non-numeric
             // value makes Integer.valueOf throw.
@@ -360,7 +360,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             myHeadView.setData(mBean);
             wrapper.notifyDataSetChanged();
         }
-        if (msg.code == 35 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
+        if (msg.code == 35 && msg.msg.equals(EventMsg.MSG_SOUCCESS) && mBean != null) {
             mBean.setCar("" + (Integer.valueOf(mBean.getCar()) + 1));
             myHeadView.setData(mBean);
             wrapper.notifyDataSetChanged();
