@@ -86,7 +86,7 @@ public class MyPresenter extends MyContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
             @Override
