@@ -55,12 +55,18 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     private static Boolean sLocked;
     private static int sStarted;
     private boolean mShown;
+    private static final String CHECK_TAG = "check_view";
     private Fragment mCheckView;
     private CheckListener mCheckListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCheckView = getSupportFragmentManager().findFragmentByTag(CHECK_TAG);
+        if (mCheckView != null) {
+            mCheckListener = new CheckListener(this);
+            EventBus.getDefault().register(mCheckListener);
+        }
         if (sLocked == null) {
             sLocked = isLogined();
         }
@@ -162,7 +168,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
             startActivity(GestureCheckActivity.class);
         } else {
             mCheckView = finger ? new FingerCheckFragment() : new GestureCheckFragment();
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mCheckView).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mCheckView, CHECK_TAG).commitAllowingStateLoss();
             mCheckListener = new CheckListener(this);
             EventBus.getDefault().register(mCheckListener);
         }
