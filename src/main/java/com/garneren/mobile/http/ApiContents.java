@@ -85,7 +85,7 @@ public class ApiContents {
     public static final String GET_BANNER_VILLAGEID = "villageid";
 
 
-    public static final String APK_UPDATE_URL = TEST_HOST + "download/android_update.xml";
+    public static final String APK_UPDATE_URL = BEST_HOST + "download/android_update.xml";
 
 
     public static final String REGISTER = "Register";//注册
