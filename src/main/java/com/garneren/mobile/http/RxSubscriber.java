@@ -139,7 +139,7 @@ public abstract class RxSubscriber<T> extends Subscriber<ResponseBody> {
                     String msg = baseRespose.getCode();
                     if (msg.equals("100")) {
                         // Empty data text counts as success without content.
-                        if (!TextUtils.isEmpty(baseRespose.getData().toString())) {
+                        if (baseRespose.getData() != null && !TextUtils.isEmpty(baseRespose.getData().toString())) {
                             Log.e("TAG", "---->" + baseRespose.getData().toString());
                             if (mClass != null) {           //用于解析单个对象
                                 T body = new Gson().fromJson(baseRespose.getData().toString(), mClass);
@@ -168,7 +168,7 @@ public abstract class RxSubscriber<T> extends Subscriber<ResponseBody> {
                         } else {
                             _onNextNoData();
                         }
-                        LogUtil.showLog("msg--->" + baseRespose.getData().toString());
+                        LogUtil.showLog("msg--->" + baseRespose.getData());
                     } else if (msg.equals("906")) {
                         ToastUtils.show(mContext, "登录失效,请重新登录", Toast.LENGTH_LONG);
                         Intent intent = new Intent(mContext, LoginActivity.class);
@@ -191,6 +191,7 @@ public abstract class RxSubscriber<T> extends Subscriber<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
