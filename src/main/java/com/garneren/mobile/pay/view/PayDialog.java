@@ -123,7 +123,6 @@ public class PayDialog extends Dialog implements View.OnClickListener{
     public void onClick(View view) {
         if (view == btn_close){
             dismiss();
-            onPayDilaogClickLisenter.cancleClick();
         }
         // The two icons are flipped together so exactly one is selected, matching type.
         if (view == btn_wechat_pay){
