@@ -134,16 +134,16 @@ public class QQSocial {
                 mQqHandler.sendMessage(msg);
             }
 
-            // Neither an error nor a cancel while fetching the profile posts a message, so the
-            // login listener receives nothing.
+            // An error or a cancel while fetching the profile is passed to the login listener's
+            // error or cancel handling.
             @Override
             public void onError(UiError uiError) {
-
+                qqLoginListener.onError(uiError);
             }
 
             @Override
             public void onCancel() {
-
+                qqLoginListener.onCancel();
             }
         });
     }
