@@ -153,12 +153,13 @@ public class SinaSocial extends Activity {
             @Override
             public void run() {
 
+                HttpURLConnection connection = null;
                 try {
                     String newsUrl = "https://api.weibo.com/2/users/show.json"
                             +"?access_token=" + oauth2AccessToken.getToken()
                             + "&uid=" + oauth2AccessToken.getUid();
                     URL url = new URL(newsUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Charset", "UTF-8");
                     connection.setConnectTimeout(5000);
@@ -166,7 +167,12 @@ public class SinaSocial extends Activity {
                     int code = connection.getResponseCode();
                     if(code == HttpURLConnection.HTTP_OK){
                         InputStream inStream =connection.getInputStream();
-                        byte[] data = StreamUtil.getBytesFromStream(inStream);
+                        byte[] data;
+                        try {
+                            data = StreamUtil.getBytesFromStream(inStream);
+                        } finally {
+                            inStream.close();
+                        }
                         String html = new String(data);
 
                         Log.e("TAG", "result---"+html);
@@ -184,6 +190,10 @@ public class SinaSocial extends Activity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
