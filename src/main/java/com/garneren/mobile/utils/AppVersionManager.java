@@ -26,6 +26,7 @@ public class AppVersionManager {
             //更新xml文件
             URL url = new URL(Api.url("http://update.example/download/android_update.xml"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            try {
             InputStream is = conn.getInputStream();
             XmlPullParser parser = Xml.newPullParser();
             try {
@@ -35,6 +36,10 @@ public class AppVersionManager {
             }
 
             mGetVersion = ParseXml(parser);
+            is.close();
+            } finally {
+                conn.disconnect();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,10 +83,11 @@ public class AppVersionManager {
                                 parser.require(XmlPullParser.START_TAG, null, "desc");
                                 while (parser.nextTag() != XmlPullParser.END_TAG) {
                                     String descName = parser.getName();
+                                    String descId = parser.getAttributeValue(null, "id");
                                     String text2 = parser.nextText();
                                     Log.v("TAG", "text2"+text2);
                                     if ("content".equals(descName)) {
-                                        AppVersionInfoBean.Desc desc = new AppVersionInfoBean.Desc(parser.getAttributeValue(null, "id"),text2);
+                                        AppVersionInfoBean.Desc desc = new AppVersionInfoBean.Desc(descId,text2);
                                         descsList.add(desc);
                                     }
                                     // read end tag
