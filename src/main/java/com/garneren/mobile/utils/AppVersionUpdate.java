@@ -160,6 +160,9 @@ public class AppVersionUpdate {
                         @Override
                         public void onError(Throwable e) {
                             LogUtil.showLog("TAG", "onError--"+e.getMessage());
+                            if (EventBus.getDefault().isRegistered(AppVersionUpdate.this)) {
+                                EventBus.getDefault().unregister(AppVersionUpdate.this);
+                            }
                         }
 
                         @Override
