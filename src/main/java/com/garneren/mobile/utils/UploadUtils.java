@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -82,23 +83,34 @@ public class UploadUtils {
                         // milliseconds. The file field keeps only the latest one.
                         File mFile = FileUtils.saveBitmapToSDCard(bitmap, "" + System.currentTimeMillis());
                         file = mFile;
-                        if (file == null) {
+                        if (mFile == null) {
                             ToastUtils.show(mContext, "上传头像失败", Toast.LENGTH_LONG);
+                            return null;
                         }
                             map.clear();
                             map.put("type", RequestBody.create(null, type));
-                            map.put("pic\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-                            // This return value is only passed on and ignored; the request is
-                            // built from map.
-                            return image.getPath();
+                            map.put("pic\"; filename=\"" + mFile.getName(), RequestBody.create(MediaType.parse("image/*"), mFile));
+                            // This return value names the temporary copy, deleted after its
+                            // request; the request is built from map.
+                            return mFile.getPath();
                     }
                 })
                 .flatMap(new Func1<String, Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call(String s) {
+                        if (s == null) {
+                            return Observable.<ResponseBody>empty();
+                        }
+                        final File mFile = new File(s);
                         // One request per mapped item, sent with the map as it stands at that
-                        // moment.
-                        return Api.getDefault().uploadImgs(map);
+                        // moment. The temporary copy is deleted once this request finishes, on
+                        // both the success and error paths.
+                        return Api.getDefault().uploadImgs(map).doOnTerminate(new Action0() {
+                            @Override
+                            public void call() {
+                                mFile.delete();
+                            }
+                        });
                     }
                 })
                 .compose(RxSchedulers.<ResponseBody>io_main())
@@ -109,9 +121,7 @@ public class UploadUtils {
                     protected void _onNext(ResponseBody res) {
                         try {
                             LogUtil.showLog("TAG", "map-->" + map.toString());
-                            // The temporary copy is deleted once the server answers, on both the
-                            // success and error paths.
-                            file.delete();
+                            // The temporary copy was already deleted when its request finished.
                             String result = res.string();
                             JSONObject js =  new JSONObject(result);
                             // The reply must be JSON with a data field, whose string form goes to
@@ -133,7 +143,6 @@ public class UploadUtils {
                     protected void _onError(String message) {
                         try {
                             LogUtil.showLog("TAG", "map-->" + map.toString());
-                            file.delete();
                             // The error message is parsed as JSON too and its data still reaches
                             // the listener, so the callback alone does not distinguish success
                             // from error.
