@@ -37,6 +37,7 @@ public class ClearEditTextView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ncv);
         if (ta != null) {
             et_content.setHint(ta.getString(1));
+            ta.recycle();
         }
     }
 
@@ -93,6 +94,7 @@ public class ClearEditTextView extends LinearLayout {
         // When closeInput is true, the field is not focusable and the input type is 0, so no text
         // input. When false, plain text input is restored.
         et_content.setFocusable(!closeInput);
+        et_content.setFocusableInTouchMode(!closeInput);
         et_content.setInputType(closeInput?0:InputType.TYPE_CLASS_TEXT);
     }
     /*最大输入文字长度*/
