@@ -189,12 +189,12 @@ public class TitleBar extends LinearLayout{
         tv_left_number.setBackgroundResource(id);
     }
     public void setLeftNumberGone(){
-        // Toggles rather than always hiding. isShown is false when any ancestor is hidden or the
-        // view is detached, so calling this on a hidden bar makes the badge VISIBLE.
+        // Always hides. isShown is false when any ancestor is hidden or the view is detached, so
+        // both branches hide the badge.
         if (tv_left_number.isShown()){
             tv_left_number.setVisibility(View.GONE);
         }else {
-            tv_left_number.setVisibility(View.VISIBLE);
+            tv_left_number.setVisibility(View.GONE);
         }
     }
     
@@ -217,16 +217,16 @@ public class TitleBar extends LinearLayout{
         if (tv_right_number.isShown()){
             tv_right_number.setVisibility(View.GONE);
         }else {
-            tv_right_number.setVisibility(View.VISIBLE);
+            tv_right_number.setVisibility(View.GONE);
         }
     }
 
     public void setLeftButtonGone(){
-        // Toggles like setLeftNumberGone, with the same dependence on ancestor visibility.
+        // Hides like setLeftNumberGone, whatever the ancestor visibility.
         if (btn_left.isShown()){
             btn_left.setVisibility(View.GONE);
         }else {
-            btn_left.setVisibility(View.VISIBLE);
+            btn_left.setVisibility(View.GONE);
         }
     }
 
