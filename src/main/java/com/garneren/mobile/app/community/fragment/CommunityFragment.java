@@ -83,7 +83,7 @@ public class CommunityFragment
         mToolbar.hideBackButton();
         int statusHeight = getStatusBarHeight(mContext);
         mToolbar.showSearch(statusHeight);
-        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, rv);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, v.findViewById(R.id.rv));
         //设置状态栏占位空间
         mToolbar.setSpaceShow(true);
         rfl = v.findViewById(R.id.rfl);

@@ -81,7 +81,7 @@ public class HousekeeperFragment extends BaseFragment<HousePresenter, HouseModel
     protected void initView(View view) {
         mToolbar=view.findViewById(R.id.toolbar);
         mToolbar.hideBackButton();
-        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, rv);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), 25, view.findViewById(R.id.rv));
         mToolbar.setSpaceShow(true);
         mToolbar.setToolbarBackground(R.color.transparent);
         mToolbar.bringToFront();
