@@ -54,7 +54,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void getUserInfo(boolean showDialog) {
         // showDialog is passed through to the subscriber. Only a parsed UserInfoBean reaches the
-        // view, and failures are silent.
+        // view; a transport error is shown as a toast.
         mModel.getUserInfo().subscribe(new RxSubscriber<UserInfoBean>(mContext, showDialog,UserInfoBean.class) {
             @Override
             protected void _onNext(UserInfoBean result) {
@@ -68,7 +68,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(mContext, message, Toast.LENGTH_LONG);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.garneren.mobile.base.BaseActivity;
 import com.garneren.mobile.base.BaseToolbar;
 import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.EventMsg;
+import com.selredex.lcommon.utils.ToastUtils;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class MsgSystemDetailActivity extends BaseActivity<MsgSystemPresenter, Ms
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtils.show(mContext, msg, 1);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity<MyPresenter, MyModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtils.show(mContext, msg, 1);
     }
 
     @Override

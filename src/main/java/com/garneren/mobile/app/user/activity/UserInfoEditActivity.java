@@ -98,7 +98,7 @@ public class UserInfoEditActivity extends BaseActivity<MyPresenter, MyModel> imp
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtils.show(mContext, msg, 1);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.garneren.mobile.app.user.presenter;
 
+import android.widget.Toast;
+
 import com.garneren.mobile.app.user.contract.GestureContract;
 import com.garneren.mobile.http.RxSubscriber;
+import com.selredex.lcommon.utils.ToastUtils;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +29,7 @@ public class GesturePresenter extends GestureContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(mContext, message, Toast.LENGTH_LONG);
             }
 
             @Override
@@ -104,7 +107,7 @@ public class GesturePresenter extends GestureContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(mContext, message, Toast.LENGTH_LONG);
             }
 
             @Override

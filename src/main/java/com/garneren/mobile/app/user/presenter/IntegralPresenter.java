@@ -29,7 +29,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showErrorTip(message);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class IntegralPresenter extends IntegralContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
             @Override

@@ -35,6 +35,7 @@ public class PayPresenter extends PayContract.Presenter{
 
             @Override
             protected void _onError(String msg) {
+                ToastUtils.show(mContext, msg, 1);
             }
 
             // Unlike ali, no-data codes here give no feedback, 921 included.
@@ -61,6 +62,7 @@ public class PayPresenter extends PayContract.Presenter{
 
             @Override
             protected void _onError(String msg) {
+                ToastUtils.show(mContext, msg, 1);
             }
 
             @Override
