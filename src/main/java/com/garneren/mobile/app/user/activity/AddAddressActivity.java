@@ -101,6 +101,8 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter, AddressMo
 
     @Override
     public void initObject() {
+        // After the screen is recreated, the picker restored by the FragmentManager is taken up again.
+        areaSelectFragment = (AreaSelectFragment) fm.findFragmentById(R.id.frame_layout);
         // Creates an empty bean for a new address, so submit and hideAreaFragment can always write
         // into requestBean.
         if (requestBean == null) {
