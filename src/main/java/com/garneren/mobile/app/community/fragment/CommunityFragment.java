@@ -221,7 +221,8 @@ public class CommunityFragment
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     @Override

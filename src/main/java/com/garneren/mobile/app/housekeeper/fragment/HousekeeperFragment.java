@@ -214,7 +214,8 @@ public class HousekeeperFragment extends BaseFragment<HousePresenter, HouseModel
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     /**

@@ -232,7 +232,8 @@ public class MainFragment extends BaseFragment<MainPresenter, MainModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        rfl.finishRefresh();
+        rfl.finishLoadmore();
     }
 
     @Override
