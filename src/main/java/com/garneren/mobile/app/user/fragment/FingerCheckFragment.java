@@ -1,6 +1,7 @@
 package com.garneren.mobile.app.user.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -122,6 +123,15 @@ public class FingerCheckFragment extends BaseFragment {
             startActivityForResult(intent, REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS);
         }
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A passed lock screen check counts as a match.
+        if (requestCode == REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS && resultCode == Activity.RESULT_OK) {
+            EventBus.getDefault().post(new EventMsg(36,EventMsg.MSG_SOUCCESS,null));
+        }
     }
 
 }
