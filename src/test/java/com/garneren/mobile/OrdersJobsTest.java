@@ -116,12 +116,15 @@ public class OrdersJobsTest extends AppTest {
         shows("￥120.00");
         app.play("click btn_exchange");
         shows("您还没有选择车辆，是否前往选择");
-        app.play("click \"确定\"\nitem rv 2\nclick btn_exchange");
+        app.play("click \"确定\"\nitem rv 0\nclick btn_exchange");
         at("CreateBeautyOrderActivity");
         shows("漆面打蜡");
         shows("(加急费用 ￥15.00)");
-        app.play("click switch_view\nhour 10\nclick btn_next");
+        // another car: the order takes its place too
+        app.play("click btn_checkcar\nitem rv 2\nclick switch_view\nhour 10\nclick btn_next");
         JsonObject o = last("orders");
+        assertEquals("3", str(o, "carid"));
+        assertEquals("5栋-1单元-2楼：A21", str(o, "caraddress"));
         assertEquals("2", str(o, "ordertype"));
         assertEquals("2", str(o, "beautygoods_id"));
         assertEquals("135.00", str(o, "money"));

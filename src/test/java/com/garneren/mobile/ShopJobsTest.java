@@ -264,6 +264,24 @@ public class ShopJobsTest extends AppTest {
         app.play("click btn_shar\nclick btn_share_qq\nclick btn_shar\nclick btn_share_weibo");
         assertEquals("分享失败，请检查网络或重试", ShadowToast.getTextOfLatestToast());
         at("ArticleShowActivity");
+        // removed meanwhile: the article can't be read, and a praise does nothing
+        app.backend.store.table("articles").remove(app.backend.store.find("articles", "id", "2"));
+        app.play("back\nclick \"如何保养车漆\"\nclick btn_parise");
+        at("ArticleShowActivity");
+        assertFalse(log.toString("UTF-8").contains("the app threw"));
+    }
+
+    @Test
+    public void noGoodsRecommendedThenARefreshShowsTheHotGoods() throws Exception {
+        for (JsonElement e : app.backend.store.table("goods")) {
+            e.getAsJsonObject().addProperty("recommend", "0");
+        }
+        login("13800138000");
+        // nothing recommended: a refresh still brings the hot goods, no error
+        app.play("press btn_shopping\nrefresh rfl");
+        lacks("网络访问错误");
+        shows("热门兑换");
+        shows("镀晶洗车蜡");
     }
 
     @Test
@@ -278,8 +296,14 @@ public class ShopJobsTest extends AppTest {
         assertTrue(log.toString().contains("act=android.intent.action.DIAL"));
         app.play("click \"客服热线\"");
         shows("确定拨打客服电话：4008001234?");
+        for (int i = 0; i < 5; i++) {
+            app.backend.store.insert("activities", app.backend.store.find("activities", "id", "2").deepCopy());
+        }
         app.play("click \"取消\"\nclick \"更多\"");
         at("ActiveMoreActivity");
+        // six of the housekeeper's: five first, then the sixth below them
+        app.play("loadmore rfl");
+        assertEquals(6, ((android.support.v7.widget.RecyclerView) app.view("rv")).getAdapter().getItemCount());
         int before = count("GetActivityList");
         // refresh is wired and ends, so it works again
         app.play("refresh rfl\nrefresh rfl");
