@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of issue 8 (home tab, village picker, single pages, activities, messages, version
+ * The jobs of the home area (home tab, village picker, single pages, activities, messages, version
  * update, the demo screen, the disclaimer page), played on the real screens against the stand-in
  * backend, with the rules and error paths they rest on.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The jobs of the orders (issue 9), played on the real screens against the stand-in backend, as
+ * The jobs of the orders, played on the real screens against the stand-in backend, as
  * 王小明 (member 1: cars 1-3, orders 1-5 of the data file). NATIVE graphics: the scan screen
  * decodes a real QR picture.
  */

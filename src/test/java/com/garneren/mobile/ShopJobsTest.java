@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The jobs of the points shop, lucky draw, community and housekeeper (issue 10), played on the
+ * The jobs of the points shop, lucky draw, community and housekeeper, played on the
  * real screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

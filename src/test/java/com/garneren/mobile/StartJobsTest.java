@@ -17,7 +17,7 @@ import java.io.PrintStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of the start (issue 7), played on the real screens against the stand-in backend. */
+/** The jobs of the start, played on the real screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StartJobsTest extends AppTest {

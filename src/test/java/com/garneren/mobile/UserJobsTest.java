@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The jobs of issue 11 (My tab, profile and avatar, account center, cars, addresses, points, red
+ * The jobs of the user area (My tab, profile and avatar, account center, cars, addresses, points, red
  * packets, collection, album, fingerprint), played on the real screens against the stand-in
  * backend, with the rules they rest on.
  */
