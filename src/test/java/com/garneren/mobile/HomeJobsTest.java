@@ -82,7 +82,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void homeTabLoadsForTheNearestVillageAndALikeReloadsTheArticles() throws Exception {
         home("13800138000");
-        // the stand-in location (104.06, 30.67) is nearest to 滨江小区, not the fixed point of old
+        // the stand-in location (104.06, 30.67) is nearest to 滨江小区
         VillageBean v = CacheConfig.getInst().getCurVillage();
         assertEquals("2", v.getId());
         shows("tb_right_tvbtn \"滨江小区\"");
