@@ -67,12 +67,12 @@ public class NcvApplication extends BaseApplication {
         JPushInterface.init(this);     // 初始化 JPush
         // Read once at startup; nothing shown here updates this field afterwards.
         jpushid = JPushInterface.getRegistrationID(this);
-        Set<String> ns = new HashSet<>();
-        ns.add("yxc_member");
-        ns.add("all");
+        Set<String> tags = new HashSet<>();
+        tags.add("yxc_member");
+        tags.add("all");
         // Sets this device's tags to exactly these two. The 1 is the sequence number that
         // identifies this request in JPush's result callback.
-        JPushInterface.setTags(this, 1, ns);
+        JPushInterface.setTags(this, 1, tags);
     }
 
     private boolean isFingerprints() {

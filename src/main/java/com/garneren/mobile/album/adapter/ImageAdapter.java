@@ -50,7 +50,7 @@ public class ImageAdapter extends CommonRecyclerViewAdapter<Image>{
 
     @Override
     protected void convert(ViewHolderHelper helper, Image image) {
-        int post=helper.getmPosition();
+        int position=helper.getmPosition();
         ImageView simpleDraweeView = (ImageView) helper.getView(R.id.sd_image);
         if(!layoutSizeKnown){
             ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
@@ -61,7 +61,7 @@ public class ImageAdapter extends CommonRecyclerViewAdapter<Image>{
 
         // Position 0 is drawn as the camera icon whatever Image sits there, and it keeps the size
         // from its layout.
-        if(post==0){
+        if(position==0){
             simpleDraweeView.setImageResource(R.mipmap.xiangji);
             Glide.with(mContext).load(R.mipmap.xiangji).placeholder(R.mipmap.xiangji).into(simpleDraweeView);
             ViewGroup.LayoutParams cameraParams = simpleDraweeView.getLayoutParams();
@@ -130,7 +130,7 @@ public class ImageAdapter extends CommonRecyclerViewAdapter<Image>{
     }
 
     public interface onCheckClickLisenter {
-        void onCheckLisenter(View view, Image image, int post);
+        void onCheckLisenter(View view, Image image, int position);
     }
 
 

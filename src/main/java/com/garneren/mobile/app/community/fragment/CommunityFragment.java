@@ -264,12 +264,12 @@ public class CommunityFragment
             if (beanList != null) {
                 // Reads the current list through adapter position 2; a null list is replaced with
                 // a new one before appending.
-                List<AABean> aeadapter = ((MultiArticleBean) (articleAdapter.get(2))).getArticleBeans();
-                if (aeadapter == null) {
-                    aeadapter = new ArrayList<>();
+                List<AABean> articleBeans = ((MultiArticleBean) (articleAdapter.get(2))).getArticleBeans();
+                if (articleBeans == null) {
+                    articleBeans = new ArrayList<>();
                 }
-                aeadapter.addAll(beanList);
-                multiArticleBeanList.get(2).setArticleBeans(aeadapter);
+                articleBeans.addAll(beanList);
+                multiArticleBeanList.get(2).setArticleBeans(articleBeans);
                 articleAdapter.notifyItemChanged(2);
             }
         }

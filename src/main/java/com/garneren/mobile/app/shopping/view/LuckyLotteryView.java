@@ -143,9 +143,9 @@ public class LuckyLotteryView extends TextureView implements Runnable {
     /**
      * Matches by name and returns the first equal label, or -1 if none matches.
      */
-    public int getPrizesIndex(PrizeBean ab){
+    public int getPrizesIndex(PrizeBean prize){
         for (int i = 0; i < mStrs.length; i++) {
-            if (mStrs[i].equals(ab.getName())){
+            if (mStrs[i].equals(prize.getName())){
                 return i;
             }
         }

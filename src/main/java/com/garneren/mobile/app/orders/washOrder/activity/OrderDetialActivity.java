@@ -137,13 +137,13 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
                 int itemViewPosition = (int) itemView.getTag();
                 // This is the gap between the row and the box's bottom edge. For example, top 150
                 // and box height 100 give 50, so the box is shifted down 50 px.
-                int dealty = itemView.getTop() - ll_title_box.getMeasuredHeight();
+                int deltaY = itemView.getTop() - ll_title_box.getMeasuredHeight();
                 // While the row tagged 1 is still below the top, the box follows it hidden. Once
                 // it reaches the top, the box is pinned at 0 and shown. Any other row hides it.
                 if (itemViewPosition == 1) {
                     LogUtil.showLog("TAG", "itemView--->" + itemView.getTop());
                     if (itemView.getTop() > 0) {
-                        ll_title_box.setTranslationY(dealty);
+                        ll_title_box.setTranslationY(deltaY);
                         ll_title_box.setVisibility(View.INVISIBLE);
                     } else {
                         ll_title_box.setTranslationY(0);

@@ -59,7 +59,7 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
         if (bean.getCd() == null || TextUtils.isEmpty(bean.getCd())) {
             rl_content_box.setSelected(false);
             tv_state.setTextColor(ContextCompat.getColor(mContext, R.color.ce6e6e6));
-            tv_state.setCompoundDrawables(getDN(bean.getStatus()), null, null, null);
+            tv_state.setCompoundDrawables(getPendingStepIcon(bean.getStatus()), null, null, null);
             tv_date_m.setTextColor(ContextCompat.getColor(mContext, R.color.ce6e6e6));
             tv_date_m.setVisibility(View.INVISIBLE);
             tv_date_h.setTextColor(ContextCompat.getColor(mContext, R.color.ce6e6e6));
@@ -67,7 +67,7 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
         } else {
             rl_content_box.setSelected(true);
             tv_state.setTextColor(ContextCompat.getColor(mContext, R.color.c4caaff));
-            tv_state.setCompoundDrawables(getD(bean.getStatus()), null, null, null);
+            tv_state.setCompoundDrawables(getReachedStepIcon(bean.getStatus()), null, null, null);
             tv_date_m.setTextColor(ContextCompat.getColor(mContext, R.color.c4caaff));
             tv_date_m.setVisibility(View.VISIBLE);
             tv_date_h.setTextColor(ContextCompat.getColor(mContext, R.color.c4caaff));
@@ -162,7 +162,7 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
      * entry count: 8 or fewer shows the cancelled icon, more shows the completed icon. Any status
      * outside 0–11 leaves rId at -1.
      */
-    private Drawable getD(int status) {
+    private Drawable getReachedStepIcon(int status) {
         int rId = -1;
         if (status == 0) {
             rId = R.mipmap.shengchengdingdan_ddxq_cli;
@@ -201,9 +201,10 @@ public class OrderProcessAdapter extends CommonRecyclerViewAdapter<OrderProcessB
     }
 
     /**
-     * Same mapping as getD but with _nor icons for steps not reached. Keep the two in step.
+     * Same mapping as getReachedStepIcon but with _nor icons for steps not reached. Keep the two
+     * in step.
      */
-    private Drawable getDN(int status) {
+    private Drawable getPendingStepIcon(int status) {
         int rId = -1;
         if (status == 0) {
             rId = R.mipmap.shengchengdingdan_ddxq_nor;
