@@ -290,7 +290,7 @@ public class ShopJobsTest extends AppTest {
         app.play("click btn_housekeeper");
         shows("如何保养车漆");
         app.play("click \"呼叫管家\"");
-        String village = ((com.garneren.mobile.app.main.bean.VillageBean) CacheConfig.getInst().getCurVillage()).getId();
+        String village = CacheConfig.getInst().getCurVillage().getId();
         shows("确定拨打管家电话：" + Store.str(app.backend.store.find("villages", "id", village), "mobile") + "?");
         app.play("click \"确定\"");
         assertTrue(log.toString().contains("act=android.intent.action.DIAL"));
