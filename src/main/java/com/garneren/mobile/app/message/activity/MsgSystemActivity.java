@@ -110,7 +110,7 @@ public class MsgSystemActivity extends BaseActivity<MsgSystemPresenter, MsgSyste
 
     @Override
     public void showErrorTip(String msg) {
-        error_layout.setErrorType(3);
+        error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

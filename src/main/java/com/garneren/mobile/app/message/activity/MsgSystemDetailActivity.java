@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garneren.mobile.R;
 import com.garneren.mobile.app.main.bean.NoticeMainBean;
@@ -83,7 +84,7 @@ public class MsgSystemDetailActivity extends BaseActivity<MsgSystemPresenter, Ms
 
     @Override
     public void showErrorTip(String msg) {
-        ToastUtils.show(mContext, msg, 1);
+        ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
     }
 
     @Override

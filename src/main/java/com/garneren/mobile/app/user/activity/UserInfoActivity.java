@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -222,7 +223,7 @@ public class UserInfoActivity extends BaseActivity<MyPresenter, MyModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-        ToastUtils.show(mContext, msg, 1);
+        ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
     }
 
     @Override

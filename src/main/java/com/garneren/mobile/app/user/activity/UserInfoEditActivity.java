@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selredex.lcommon.utils.ToastUtils;
 import com.garneren.mobile.R;
@@ -98,7 +99,7 @@ public class UserInfoEditActivity extends BaseActivity<MyPresenter, MyModel> imp
 
     @Override
     public void showErrorTip(String msg) {
-        ToastUtils.show(mContext, msg, 1);
+        ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class FingerCheckFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A passed lock screen check counts as a match.
         if (requestCode == REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(new EventMsg(36,EventMsg.MSG_SOUCCESS,null));
+            EventBus.getDefault().post(new EventMsg(EventMsg.HIDE_CHECK_VIEW,EventMsg.MSG_SOUCCESS,null));
         }
     }
 

@@ -123,7 +123,7 @@ public class IntegralFragment extends BaseFragment<IntegralPresenter, IntegralMo
         rfl.finishRefresh();
         rfl.finishLoadmore();
         if (isRefresh) {
-            error_layout.setErrorType(3);
+            error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             start = start - limit;
         }

@@ -1,6 +1,7 @@
 package com.garneren.mobile.app.orders.washOrder.presenter;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.selredex.lcommon.utils.LogUtil;
 import com.selredex.lcommon.utils.ToastUtils;
@@ -35,7 +36,7 @@ public class PayPresenter extends PayContract.Presenter{
 
             @Override
             protected void _onError(String msg) {
-                ToastUtils.show(mContext, msg, 1);
+                ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
             }
 
             // Unlike ali, no-data codes here give no feedback, 921 included.
@@ -62,7 +63,7 @@ public class PayPresenter extends PayContract.Presenter{
 
             @Override
             protected void _onError(String msg) {
-                ToastUtils.show(mContext, msg, 1);
+                ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
             }
 
             @Override
