@@ -158,12 +158,11 @@ public class CreateBeautyOrderActivity extends BaseActivity<OrderCreatePresenter
 
     }
 
-    private void initData() {
-
-        tv_carid.setText(carBean.getCarnumber());
-        // Starts from the base price. The urgent switch listener later adds or removes the fee. A
-        // non-numeric money string throws NumberFormatException here.
-        money = Double.valueOf(goodsBean.getMoney());
+    /**
+     * Fills the address field from carBean's place, on opening and when another car is picked.
+     */
+    private void setCarAddress() {
+        cara = "";
         // Only non-empty parts are joined, each followed by its own suffix. For example, building
         // "3", unit "2", floor "5", parking "A12" gives "3栋-2单元-5楼：A12". With only parking "A12"
         // the result is "A12".
@@ -184,6 +183,15 @@ public class CreateBeautyOrderActivity extends BaseActivity<OrderCreatePresenter
         // This is only a prefill. Whatever the field holds when the user taps is what gets
         // submitted.
         et_caraddress.setText(cara);
+    }
+
+    private void initData() {
+
+        tv_carid.setText(carBean.getCarnumber());
+        // Starts from the base price. The urgent switch listener later adds or removes the fee. A
+        // non-numeric money string throws NumberFormatException here.
+        money = Double.valueOf(goodsBean.getMoney());
+        setCarAddress();
 
         tv_beautyname.setText(goodsBean.getName());
         tv_money.setText("￥ " + goodsBean.getMoney() + "");
@@ -337,20 +345,7 @@ public class CreateBeautyOrderActivity extends BaseActivity<OrderCreatePresenter
         if (msg.code == 19 && msg.msg.equals(EventMsg.MSG_SOUCCESS)) {
             carBean = (Carbean) CacheConfig.getInst().getCarBean();
             tv_carid.setText(carBean.getCarnumber());
-            cara = "";
-            if (!TextUtils.isEmpty(carBean.getBuilding())) {
-                cara = cara + carBean.getBuilding() + "栋-";
-            }
-            if (!TextUtils.isEmpty(carBean.getUnit())) {
-                cara = cara + carBean.getUnit() + "单元-";
-            }
-            if (!TextUtils.isEmpty(carBean.getFloor())) {
-                cara = cara + carBean.getFloor() + "楼：";
-            }
-            if (!TextUtils.isEmpty(carBean.getParking())) {
-                cara = cara + carBean.getParking();
-            }
-            et_caraddress.setText(cara);
+            setCarAddress();
         }
     }
 
