@@ -229,6 +229,10 @@ public class OrdersJobsTest extends AppTest {
         toOrders(2);
         app.play("click \"YXC202312200001\"\nclick btn_status");
         shows("0: \"12-20\" \"18:10\" \"订单完成\" \"12-20\" \"14:00\" \"生成订单\"\n");
+        // its keeper's store is gone: the detail still opens
+        o.addProperty("store_id", "9");
+        app.play("back\nrefresh rfl");
+        shows("管家已接单");
         noThrow();
     }
 

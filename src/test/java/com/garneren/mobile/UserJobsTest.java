@@ -3,10 +3,12 @@ package com.garneren.mobile;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Environment;
 import android.view.View;
 
 import com.garneren.backend.Store;
+import com.garneren.mobile.app.AppConstant;
 import com.garneren.mobile.app.user.bean.Carbean;
 import com.garneren.mobile.utils.CacheConfig;
 import com.garneren.mobile.utils.SharedPreferencesUtil;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -28,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The jobs of the user area (My tab, profile and avatar, account center, cars, addresses, points, red
@@ -268,6 +273,19 @@ public class UserJobsTest extends AppTest {
         at("FingerCheckActivity");
         app.play("finger ok");
         at("MainActivity");
+        // fingerprints on: back from the background the check view scans, and closing the app ends the scan
+        SharedPreferencesUtil.saveData(ctx, AppConstant.IS_FINGER_OPEN, true);
+        SharedPreferencesUtil.saveData(ctx, AppConstant.IS_FINGER_PRINTS, true);
+        app.leaveAndReturn();
+        shows("请验证指纹");
+        app.close();
+        ShadowFingerprintManager sensor = Shadow.extract(ctx.getSystemService(FingerprintManager.class));
+        try {
+            sensor.authenticationSucceeds();
+            fail("the scan outlived the check view");
+        } catch (IllegalStateException scanEnded) {
+            // no scan is waiting for a finger
+        }
     }
 
     @Test

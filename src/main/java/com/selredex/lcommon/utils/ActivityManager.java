@@ -2,15 +2,17 @@ package com.selredex.lcommon.utils;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The activities pushed here, so that one call can finish them all.
+ * The activities pushed here, so that one call can finish them all. They are held weakly, so a
+ * finished one can be collected.
  */
 public class ActivityManager {
     private static ActivityManager instance;
-    private final List<Activity> activities = new LinkedList<>();
+    private final List<WeakReference<Activity>> activities = new LinkedList<>();
 
     public static ActivityManager getInstance() {
         if (instance == null) {
@@ -20,12 +22,13 @@ public class ActivityManager {
     }
 
     public void pushOneActivity(Activity activity) {
-        activities.add(activity);
+        activities.add(new WeakReference<>(activity));
     }
 
     public void finishAllActivity() {
-        for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
+        for (WeakReference<Activity> reference : activities) {
+            Activity activity = reference.get();
+            if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }
         }

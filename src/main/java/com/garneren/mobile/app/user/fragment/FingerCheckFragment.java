@@ -70,7 +70,7 @@ public class FingerCheckFragment extends BaseFragment {
             return;
         }
         // This uses flags 0 and a null handler. The signal is the one created with the fragment
-        // and is never cancelled here.
+        // and is cancelled when the fragment is destroyed.
         managerCompat.authenticate(cryptoObject, 0, mCancellationSignal,
                 mSelfCancelled,
                 null);
@@ -82,6 +82,10 @@ public class FingerCheckFragment extends BaseFragment {
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
             //                错误回调
             super.onAuthenticationError(errMsgId, errString);
+            // The scan cancelled in onDestroy ends here: the fragment is gone.
+            if (mCancellationSignal.isCanceled()) {
+                return;
+            }
             ToastUtils.show(mContext,errString,1);
             // An error ends the scan, so the lock screen credential check is offered instead.
             showAuthenticationScreen();
@@ -132,6 +136,12 @@ public class FingerCheckFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS && resultCode == Activity.RESULT_OK) {
             EventBus.getDefault().post(new EventMsg(EventMsg.HIDE_CHECK_VIEW,EventMsg.MSG_SOUCCESS,null));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mCancellationSignal.cancel();
+        super.onDestroy();
     }
 
 }

@@ -332,7 +332,8 @@ public class OrderDetialActivity extends BaseActivity<OrderPresenter, OrderModel
 
         } else {
             // 取消后结束(11)的订单可能没有管家
-            toolbar.setToolbarTitle(list.getIscancel() == 1 ? "订单已取消" : list.getStore().get(0).getStorename());
+            toolbar.setToolbarTitle(list.getIscancel() == 1 ? "订单已取消"
+                    : list.getStore() != null && list.getStore().size() != 0 ? list.getStore().get(0).getStorename() : "管家已接单");
             toolbar.setRightButtonText("");
         }
 

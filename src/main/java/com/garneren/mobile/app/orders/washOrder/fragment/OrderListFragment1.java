@@ -1,5 +1,7 @@
 package com.garneren.mobile.app.orders.washOrder.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,8 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list for type "2". It matches the type "1" list except for the event-driven reload and
- * having no onActivityResult override.
+ * Order list for type "2". It matches the type "1" list except for the event-driven reload.
  */
 public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> implements OrderContract.View,OnRefreshLoadmoreListener {
 
@@ -221,6 +222,15 @@ public class OrderListFragment1 extends BaseFragment<OrderPresenter,OrderModel> 
                 start=0;
                 mPresenter.getOrder(type, start +"", limit +"");
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An order changed in the detail opened in onItemClick (8963) reloads the list.
+        if (resultCode == Activity.RESULT_OK && requestCode == 8963) {
+            rfl.autoRefresh();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.garneren.mobile.app.orders.washOrder.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -129,8 +131,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
                 public void onItemClick(CurOrderBean item) {
                     // The id is handed over through CacheConfig rather than the Intent.
                     CacheConfig.getInst().saveOrderId(item.getId());
-                    // 8963 is the request code OrderListFragment3 checks in onActivityResult
-                    // before refreshing.
+                    // 8963 is the request code onActivityResult checks before refreshing.
                     startActivityForResult(OrderDetialActivity.class, 8963);
                 }
 
@@ -213,5 +214,14 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter, OrderModel>
         start = 0;
         loadingMore = false;
         mPresenter.getOrder(type, start+"", limit+"");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An order changed in the detail opened in onItemClick (8963) reloads the list.
+        if (resultCode == Activity.RESULT_OK && requestCode == 8963) {
+            rfl.autoRefresh();
+        }
     }
 }
