@@ -189,13 +189,8 @@ public class TitleBar extends LinearLayout{
         tv_left_number.setBackgroundResource(id);
     }
     public void setLeftNumberGone(){
-        // Always hides. isShown is false when any ancestor is hidden or the view is detached, so
-        // both branches hide the badge.
-        if (tv_left_number.isShown()){
-            tv_left_number.setVisibility(View.GONE);
-        }else {
-            tv_left_number.setVisibility(View.GONE);
-        }
+        // Always hides, whether or not the badge is shown at the moment.
+        tv_left_number.setVisibility(View.GONE);
     }
     
     public void setRightNumberText(String str){
@@ -214,20 +209,12 @@ public class TitleBar extends LinearLayout{
     }
 
     public void setRightNumberGone(){
-        if (tv_right_number.isShown()){
-            tv_right_number.setVisibility(View.GONE);
-        }else {
-            tv_right_number.setVisibility(View.GONE);
-        }
+        tv_right_number.setVisibility(View.GONE);
     }
 
     public void setLeftButtonGone(){
         // Hides like setLeftNumberGone, whatever the ancestor visibility.
-        if (btn_left.isShown()){
-            btn_left.setVisibility(View.GONE);
-        }else {
-            btn_left.setVisibility(View.GONE);
-        }
+        btn_left.setVisibility(View.GONE);
     }
 
     public void setRightButtonGone(){

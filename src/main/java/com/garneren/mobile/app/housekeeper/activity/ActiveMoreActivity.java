@@ -39,7 +39,6 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
     private ActiveAdapter activeAdapter;
     private HeaderAndFooterWrapper wrapper;
     private VillageBean curVillage;
-    private List<ActiveBean> activeList = new ArrayList<ActiveBean>();
 
 
 
@@ -67,10 +66,10 @@ public class ActiveMoreActivity extends BaseActivity<ActiveMorePresenter,ActiveM
         // The RecyclerView holds the wrapper, not this adapter, so the change notice goes through
         // the wrapper. The click listener is set again on every result, so the latest one wins.
         if (isRefresh) {
-            activeList.clear();
+            activeAdapter.replaceAll(list);
+        } else {
+            activeAdapter.addAll(list);
         }
-        activeList.addAll(list);
-        activeAdapter.replaceAll(new ArrayList<ActiveBean>(activeList));
         wrapper.notifyDataSetChanged();
         activeAdapter.setmOnItemClickListener(new OnItemClickListener<ActiveBean>() {
             @Override
